@@ -1,0 +1,127 @@
+package com.example.android_ksbao_stsq.mvp.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.android_ksbao_stsq.R;
+
+/**
+ * Binds the views and click handlers of ExamConfigFragment. unbind() may run only once; a second
+ * call throws IllegalStateException.
+ */
+public class ExamConfigFragment_ViewBinding implements Unbinder {
+  private ExamConfigFragment target;
+
+  private View tvPaperTitleView;
+
+  private View ivTipView;
+
+  private View btnSaveView;
+
+  /**
+   * Every lookup is required. If the layout lacks one of these ids, the constructor throws instead
+   * of leaving a field null.
+   */
+  public ExamConfigFragment_ViewBinding(final ExamConfigFragment target, View source) {
+    this.target = target;
+
+    target.lySelectorPaper = Utils.findRequiredViewAsType(source, R.id.ly_selector_paper, "field 'lySelectorPaper'", LinearLayout.class);
+    View view;
+    // tv_paper_title is both a field and a click target. It is found once, cast, and kept in
+    // tvPaperTitleView so unbind can detach its listener.
+    view = Utils.findRequiredView(source, R.id.tv_paper_title, "field 'tvPaperTitle' and method 'onViewClick'");
+    target.tvPaperTitle = Utils.castView(view, R.id.tv_paper_title, "field 'tvPaperTitle'", TextView.class);
+    tvPaperTitleView = view;
+    // The debouncing listener is meant to keep rapid repeated taps from calling onViewClick more
+    // than once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    target.btnGroupType = Utils.findRequiredViewAsType(source, R.id.btn_group_type, "field 'btnGroupType'", RadioGroup.class);
+    target.btnOrder = Utils.findRequiredViewAsType(source, R.id.btn_order, "field 'btnOrder'", RadioButton.class);
+    target.btnRandom = Utils.findRequiredViewAsType(source, R.id.btn_random, "field 'btnRandom'", RadioButton.class);
+    target.tvAllTestNum = Utils.findRequiredViewAsType(source, R.id.tv_all_test_num, "field 'tvAllTestNum'", TextView.class);
+    target.tvAllTestScore = Utils.findRequiredViewAsType(source, R.id.tv_all_test_score, "field 'tvAllTestScore'", TextView.class);
+    target.switchCycle = Utils.findRequiredViewAsType(source, R.id.switch_cycle, "field 'switchCycle'", Switch.class);
+    target.ryNoCycle = Utils.findRequiredViewAsType(source, R.id.ry_no_cycle, "field 'ryNoCycle'", RelativeLayout.class);
+    target.etNoCycleTimes = Utils.findRequiredViewAsType(source, R.id.et_no_cycle_times, "field 'etNoCycleTimes'", EditText.class);
+    target.ryCycle = Utils.findRequiredViewAsType(source, R.id.ry_cycle, "field 'ryCycle'", RelativeLayout.class);
+    target.etCycleDays = Utils.findRequiredViewAsType(source, R.id.et_cycle_days, "field 'etCycleDays'", EditText.class);
+    target.etCycleTimes = Utils.findRequiredViewAsType(source, R.id.et_cycle_times, "field 'etCycleTimes'", EditText.class);
+    target.etExamTime = Utils.findRequiredViewAsType(source, R.id.et_exam_time, "field 'etExamTime'", EditText.class);
+    target.btnGroupNumber = Utils.findRequiredViewAsType(source, R.id.btn_group_number, "field 'btnGroupNumber'", RadioGroup.class);
+    target.btnLessThan = Utils.findRequiredViewAsType(source, R.id.btn_less_than, "field 'btnLessThan'", RadioButton.class);
+    target.btnMoreThan = Utils.findRequiredViewAsType(source, R.id.btn_more_than, "field 'btnMoreThan'", RadioButton.class);
+    target.rlvSetNum = Utils.findRequiredViewAsType(source, R.id.rlv_set_num, "field 'rlvSetNum'", RecyclerView.class);
+    target.rlvSetScore = Utils.findRequiredViewAsType(source, R.id.rlv_set_score, "field 'rlvSetScore'", RecyclerView.class);
+    // iv_tip and btn_save get no field. Only the view is held, so its listener can be cleared
+    // later.
+    view = Utils.findRequiredView(source, R.id.iv_tip, "method 'onViewClick'");
+    ivTipView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClick'");
+    btnSaveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ExamConfigFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing target first makes any later unbind call fail at the null check above.
+    this.target = null;
+
+    target.lySelectorPaper = null;
+    target.tvPaperTitle = null;
+    target.btnGroupType = null;
+    target.btnOrder = null;
+    target.btnRandom = null;
+    target.tvAllTestNum = null;
+    target.tvAllTestScore = null;
+    target.switchCycle = null;
+    target.ryNoCycle = null;
+    target.etNoCycleTimes = null;
+    target.ryCycle = null;
+    target.etCycleDays = null;
+    target.etCycleTimes = null;
+    target.etExamTime = null;
+    target.btnGroupNumber = null;
+    target.btnLessThan = null;
+    target.btnMoreThan = null;
+    target.rlvSetNum = null;
+    target.rlvSetScore = null;
+
+    // The listeners capture target, so they are removed from the views to drop that reference.
+    tvPaperTitleView.setOnClickListener(null);
+    tvPaperTitleView = null;
+    ivTipView.setOnClickListener(null);
+    ivTipView = null;
+    btnSaveView.setOnClickListener(null);
+    btnSaveView = null;
+  }
+}
