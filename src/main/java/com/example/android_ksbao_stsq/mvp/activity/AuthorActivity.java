@@ -1,0 +1,99 @@
+package com.example.android_ksbao_stsq.mvp.activity;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.example.android_ksbao_stsq.R;
+import com.example.android_ksbao_stsq.base.BaseActivity;
+import com.example.android_ksbao_stsq.bean.PaperInfoBean;
+import com.example.android_ksbao_stsq.mvp.adapter.AuthorAdapter;
+import com.example.android_ksbao_stsq.mvp.presenter.FollowAuthorPresenter;
+import com.example.android_ksbao_stsq.util.MmkvUtil;
+import com.example.android_ksbao_stsq.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 作者主页：作者公开的试卷，可收藏
+ */
+public class AuthorActivity extends BaseActivity<FollowAuthorPresenter> {
+    @BindView(R.id.rlv_paper)
+    RecyclerView rlvPaper;
+
+    private AuthorAdapter authorAdapter;
+    private int authorId;
+    private int collectPaperId;
+
+    @Override
+    public int createLayoutId() {
+        return R.layout.activity_author;
+    }
+
+    @Override
+    public void initView() {
+        setToolbarTitle("作者主页");
+        hideToolRight(true);
+        authorId = getIntent().getIntExtra("authorId", 0);
+        authorAdapter = new AuthorAdapter(this);
+        rlvPaper.setLayoutManager(new LinearLayoutManager(this));
+        rlvPaper.setAdapter(authorAdapter);
+        authorAdapter.setOnPaperItemClickListener(new AuthorAdapter.OnPaperItemClickListener() {
+            @Override
+            public void onPaperCollect(int position, PaperInfoBean bean) {
+                collectPaperId = bean.getPaperID();
+                Map<String, Object> map = getUserMap();
+                map.put("paperID", bean.getPaperID());
+                map.put("toUserID", authorId);
+                mPresenter.requestNetwork(3, map);
+            }
+
+            @Override
+            public void onPaperClick(int position, PaperInfoBean bean) {
+                Intent intent = new Intent(AuthorActivity.this, PaperInfoActivity.class);
+                intent.putExtra("paperId", bean.getPaperID());
+                intent.putExtra("from", 2);
+                startActivity(intent);
+            }
+        });
+        Map<String, Object> map = getUserMap();
+        map.put("authorID", authorId);
+        mPresenter.requestNetwork(2, map);
+    }
+
+    private Map<String, Object> getUserMap() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("userID", MmkvUtil.getInstance().getUserId());
+        map.put("guid", MmkvUtil.getInstance().getGuid());
+        map.put("client", 1);
+        return map;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void callbackResult(int requestCode, Object o) {
+        super.callbackResult(requestCode, o);
+        switch (requestCode) {
+            case 2://作者的试卷
+                List<PaperInfoBean> list = (List<PaperInfoBean>) o;
+                if (list.isEmpty()) {
+                    ToastUtil.toastBottom("暂无数据");
+                }
+                authorAdapter.refreshList(list);
+                break;
+            case 3://收藏/取消收藏
+                authorAdapter.changeCollect(collectPaperId);
+                break;
+        }
+    }
+
+    @Override
+    public FollowAuthorPresenter createPresenter() {
+        return new FollowAuthorPresenter(this);
+    }
+}

@@ -1,0 +1,48 @@
+package com.example.android_ksbao_stsq.mvp.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.android_ksbao_stsq.R;
+
+public class AddPdTestFragment_ViewBinding implements Unbinder {
+  private AddPdTestFragment target;
+
+  private View saveView;
+
+  public AddPdTestFragment_ViewBinding(final AddPdTestFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'etTitle'", EditText.class);
+    target.rgAnswer = Utils.findRequiredViewAsType(source, R.id.rg_answer, "field 'rgAnswer'", RadioGroup.class);
+    target.etExplain = Utils.findRequiredViewAsType(source, R.id.et_explain, "field 'etExplain'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'onViewClick'");
+    saveView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AddPdTestFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etTitle = null;
+    target.rgAnswer = null;
+    target.etExplain = null;
+
+    saveView.setOnClickListener(null);
+    saveView = null;
+  }
+}

@@ -1,0 +1,19 @@
+package com.example.android_ksbao_stsq.mvp.fragment;
+
+import com.example.android_ksbao_stsq.util.TestUtils;
+
+/**
+ * 添加多选题：与单选题相同，可勾选多个正确答案
+ */
+public class AddXTestFragment extends AddATestFragment {
+
+    @Override
+    protected boolean isMulti() {
+        return true;
+    }
+
+    @Override
+    protected String getTestType() {
+        return TestUtils.XTEST;
+    }
+}

@@ -1,0 +1,69 @@
+package com.example.android_ksbao_stsq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
+import com.example.android_ksbao_stsq.util.IUtil;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.BackendServer;
+
+/**
+ * Starts the backend stand-in once per test JVM on the port of R.string.base_url, and idles the
+ * main looper while replies come back from it on other threads.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    public static BackendServer server() {
+        String baseUrl = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        return BackendServer.start(Uri.parse(baseUrl).getPort());
+    }
+
+    /** Makes an account on the stand-in and logs in with it through LoginActivity; returns the userID. */
+    public static int login(String phone, String pwd) {
+        int userId = server().addUser(phone, IUtil.md5(pwd));
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return userId;
+    }
+
+    /** Idles the main looper until done holds; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            idle(10);
+        }
+    }
+
+    /** Idles the main looper for about ms of real time, so that pending replies arrive. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
