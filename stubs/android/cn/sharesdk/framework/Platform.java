@@ -1,6 +1,8 @@
-// Stand-in for ShareSDK's platform (cn.sharesdk.framework.Platform): no WeChat app is present here,
-// so sign-in reports an error to the listener and a share sends nothing.
+// Stand-in for ShareSDK's platform (cn.sharesdk.framework.Platform): sign-in hands the listener the
+// profile of one fixed WeChat user; a share sends nothing.
 package cn.sharesdk.framework;
+
+import java.util.HashMap;
 
 public class Platform {
 
@@ -22,7 +24,11 @@ public class Platform {
     }
 
     public void showUser(String account) {
-        listener.onError(this, ACTION_USER_INFOR, new Throwable("未安装微信客户端"));
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("unionid", "oStandInWechatUnion01");
+        user.put("nickname", "微信用户");
+        user.put("headimgurl", "");
+        listener.onComplete(this, ACTION_USER_INFOR, user);
     }
 
     public void removeAccount(boolean removeCookie) {

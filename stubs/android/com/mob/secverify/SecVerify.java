@@ -1,13 +1,11 @@
-// Stand-in for MobTech SecVerify (one-click sign-in through the mobile operator): no operator is reachable here,
-// so pre-verify and verify report failure and the app falls back to its normal path.
+// Stand-in for MobTech SecVerify (one-click sign-in through the mobile operator): pre-verify succeeds and verify
+// hands the app a fixed operator token, which the backend stand-in accepts as one test number.
 package com.mob.secverify;
 
 import com.mob.secverify.datatype.UiSettings;
-import com.mob.secverify.exception.VerifyException;
+import com.mob.secverify.datatype.VerifyResult;
 
 public class SecVerify {
-
-    private static final int CODE_NO_OPERATOR = -1;
 
     public static void setTimeOut(int timeout) {
     }
@@ -28,10 +26,10 @@ public class SecVerify {
     }
 
     public static void preVerify(OperationCallback<Void> callback) {
-        callback.onFailure(new VerifyException(CODE_NO_OPERATOR, "运营商不可用"));
+        callback.onComplete(null);
     }
 
     public static void verify(VerifyCallback callback) {
-        callback.onFailure(new VerifyException(CODE_NO_OPERATOR, "运营商不可用"));
+        callback.onComplete(new VerifyResult("stand-in-op-token", "stand-in-token", "CMCC"));
     }
 }

@@ -149,6 +149,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Handl
                 String userInfo = (String) msg.obj;
                 Gson gson = new Gson();
                 weChatLoginBean = gson.fromJson(userInfo,WeChatLoginBean.class);
+                mPresenter.setUnionId(weChatLoginBean.getUnionid());
                 mPresenter.requestNetwork(4,null);
                 break;
             case 2:
