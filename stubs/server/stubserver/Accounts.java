@@ -101,6 +101,7 @@ class Accounts {
         });
         c.put("userVerifyLogin", r -> {
             // The carrier token cannot be checked here: it stands for a fixed test phone derived from it.
+            if (r.str("token").isEmpty() || r.str("opToken").isEmpty()) throw new ApiError(400, "本机号码认证失败");
             String phone = "199" + String.format("%08d", Math.abs((r.str("token") + r.str("opToken")).hashCode()) % 100000000);
             User u = r.db.userByNumber(phone);
             return login(u != null ? u : create(r.db, phone, "", ""));

@@ -12,8 +12,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
@@ -21,6 +26,7 @@ import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.mvp.activity.ForgetPasswordActivity;
 import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
 import com.example.android_ksbao_stsq.mvp.activity.RegisterActivity;
+import com.example.android_ksbao_stsq.mvp.activity.WebActivity;
 import com.example.android_ksbao_stsq.util.IUtil;
 import com.example.android_ksbao_stsq.util.MmkvUtil;
 
@@ -69,16 +75,25 @@ public class RegisterTest {
     }
 
     @Test
-    public void withoutTheAgreementTickedNothingIsRegistered() {
-        fillRegister("13910000012", "ABCD", "123456", "regpass2").findViewById(R.id.btn_register).performClick();
+    public void withoutTheAgreementTickedNothingIsRegisteredAndItsLinksOpenTheTexts() {
+        Activity screen = fillRegister("13910000012", "ABCD", "123456", "regpass2");
+        click(screen, R.id.btn_register);
         assertEquals("请先勾选同意刷题神器《隐私协议》和《服务协议》", ShadowToast.getTextOfLatestToast());
         assertNull(user("13910000012"));
+        TextView agreement = screen.findViewById(R.id.tv_agreement);
+        Spanned text = (Spanned) agreement.getText();
+        ClickableSpan privacy = text.getSpans(0, text.length(), ClickableSpan.class)[1];
+        assertEquals("《刷题神器隐私政策》", text.subSequence(text.getSpanStart(privacy), text.getSpanEnd(privacy)).toString());
+        privacy.onClick(agreement);
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://ios.quiz.example/html/userPrivacyAgrm.html", web.getStringExtra("url"));
     }
 
     @Test
     public void aRegisteredPhoneGetsTheServersMessageAndNoSmsCode() {
         TestBackend.server().addUser("13910000013", IUtil.md5("regpass3"));
-        fillRegister("13910000013", "ABCD", "", "").findViewById(R.id.btn_msg_code).performClick();
+        click(fillRegister("13910000013", "ABCD", "", ""), R.id.btn_msg_code);
         TestBackend.waitUntil(() -> "该手机号已被注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(TestBackend.server().smsCode("13910000013"));
     }
