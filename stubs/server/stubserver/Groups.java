@@ -15,15 +15,21 @@ import java.util.*;
 import static stubserver.BackendServer.row;
 
 class Groups {
-    static Group group(Req r, User u, boolean ownerOnly) {
+    static Group find(Req r) {
         Group g = r.db.groups.get(r.i("groupID"));
         if (g == null) throw new ApiError(404, "群不存在");
+        return g;
+    }
+
+    static Group group(Req r, User u, boolean ownerOnly) {
+        Group g = find(r);
         if (ownerOnly ? g.owner != u.id : !g.members.contains(u.id)) throw new ApiError(403, "无权操作该群");
         return g;
     }
 
     static Map<String, Object> bean(Group g, int user) {
-        return row("groupID", g.id, "groupName", g.name, "groupIntro", g.intro, "own", g.owner == user ? 1 : 0, "memberNum", g.members.size());
+        return row("groupID", g.id, "groupName", g.name, "groupIntro", g.intro, "own", g.owner == user ? 1 : 0, "memberNum", g.members.size(),
+                "status", g.members.contains(user) ? "Join" : "");
     }
 
     static List<Object> list(Req r, java.util.function.Predicate<Group> match) {
@@ -39,7 +45,8 @@ class Groups {
             return row("myList", list(r, g -> g.owner == me), "joinList", list(r, g -> g.owner != me && g.members.contains(me)));
         });
         c.put("getGroupLabel", r -> {
-            String path = Papers.labelPath(r.db.seed.getAsJsonArray("labels"), group(r, r.user(), false).labelId);
+            r.user();
+            String path = Papers.labelPath(r.db.seed.getAsJsonArray("labels"), find(r).labelId);
             return path == null ? "未分类" : path;
         });
         c.put("createGroup", r -> {
@@ -58,8 +65,7 @@ class Groups {
         });
         c.put("joinGroup", r -> {
             User u = r.user();
-            Group g = r.db.groups.get(r.i("groupID"));
-            if (g == null) throw new ApiError(404, "群不存在");
+            Group g = find(r);
             if (!g.members.add(u.id)) throw new ApiError(400, "你已在该群中");
             return "";
         });
@@ -103,9 +109,10 @@ class Groups {
             return out;
         });
         c.put("getGroupPaperList", r -> {
-            Group g = group(r, r.user(), false);
+            User u = r.user();
+            Group g = find(r);
             List<Object> out = new ArrayList<>();
-            for (int id : g.papers) {
+            if (g.members.contains(u.id)) for (int id : g.papers) {
                 Paper p = r.db.papers.get(id);
                 if (p == null) continue;
                 Set<Integer> done = new HashSet<>();
