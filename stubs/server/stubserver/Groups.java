@@ -156,7 +156,7 @@ class Groups {
                     if (a.time.compareTo(last) > 0) last = a.time;
                 }
                 out.add(row("userName", r.db.userName(m), "doNum", done.size(), "testNum", testNum,
-                        "accuracy", all == 0 ? 0 : right * 100.0 / all, "lastReplyTime", last));
+                        "accuracy", all == 0 ? 0 : Math.round(right * 100f / all), "lastReplyTime", last));
             }
             return out;
         });
