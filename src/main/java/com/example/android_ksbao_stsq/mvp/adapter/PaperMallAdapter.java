@@ -55,7 +55,7 @@ public class PaperMallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 : type == 1 ? "评分" + bean.getAvgScore() + "（" + bean.getTotalComment() + "人评价）"
                 : DateUtil.getCstTime(bean.getOperateTime(), "yyyy-MM-dd");
         String userName = bean.getUserName() != null ? bean.getUserName() : "未知";
-        // 例如 "¥9.90   共20题   张三   已售12份"
+        // 例如 "¥9.9   共20题   张三   已售12份"
         mallHolder.tvInfo.setText("¥" + IUtil.getFloatPrice(bean.getPrice()) + "   共" + bean.getTestNum() + "题   "
                 + userName + "   " + sortInfo);
         holder.itemView.setOnClickListener(v -> {
