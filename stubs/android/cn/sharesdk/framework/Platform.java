@@ -1,6 +1,11 @@
 // Stand-in for ShareSDK's platform (cn.sharesdk.framework.Platform): no WeChat app is present here,
-// so sign-in reports an error to the listener and a share sends nothing.
+// so sign-in reports an error to the listener and a share only writes its parameters to the log (tag ShareSDK).
 package cn.sharesdk.framework;
+
+import android.util.Log;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class Platform {
 
@@ -29,38 +34,49 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        Log.i("ShareSDK", name + " " + params.values);
     }
 
     /**
-     * 分享参数：没有客户端可发送，值不保留
+     * 分享参数：没有客户端可发送，只记下
      */
     public static class ShareParams {
+        private final Map<String, Object> values = new LinkedHashMap<>();
 
         public void setText(String text) {
+            values.put("Text", text);
         }
 
         public void setTitle(String title) {
+            values.put("Title", title);
         }
 
         public void setUrl(String url) {
+            values.put("Url", url);
         }
 
         public void setImageUrl(String imageUrl) {
+            values.put("ImageUrl", imageUrl);
         }
 
         public void setShareType(int shareType) {
+            values.put("ShareType", shareType);
         }
 
         public void setWxMiniProgramType(int type) {
+            values.put("WxMiniProgramType", type);
         }
 
         public void setWxUserName(String userName) {
+            values.put("WxUserName", userName);
         }
 
         public void setWxWithShareTicket(boolean withShareTicket) {
+            values.put("WxWithShareTicket", withShareTicket);
         }
 
         public void setWxPath(String path) {
+            values.put("WxPath", path);
         }
     }
 }

@@ -12,12 +12,15 @@ import com.example.android_ksbao_stsq.base.BaseActivity;
 import com.example.android_ksbao_stsq.bean.PaperInfoBean;
 import com.example.android_ksbao_stsq.mvp.adapter.AuthorAdapter;
 import com.example.android_ksbao_stsq.mvp.presenter.FollowAuthorPresenter;
+import com.example.android_ksbao_stsq.util.MessageEvent;
 import com.example.android_ksbao_stsq.util.MmkvUtil;
 import com.example.android_ksbao_stsq.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 作者主页：作者公开的试卷，可收藏
@@ -88,6 +91,7 @@ public class AuthorActivity extends BaseActivity<FollowAuthorPresenter> {
                 break;
             case 3://收藏/取消收藏
                 authorAdapter.changeCollect(collectPaperId);
+                EventBus.getDefault().post(new MessageEvent("text_bank"));
                 break;
         }
     }
