@@ -1,5 +1,6 @@
 package com.example.android_ksbao_stsq.util;
 
+import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.app.MyApplication;
 import com.example.android_ksbao_stsq.bean.WxPayBean;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -34,7 +35,11 @@ public class WeChatPayUtil {
     }
 
     public boolean isInstallWeChat() {
-        return api.isWXAppInstalled();
+        boolean installed = api.isWXAppInstalled();
+        if (!installed) {
+            ToastUtil.toastBottom(MyApplication.getContext().getResources().getString(R.string.toast_wx));
+        }
+        return installed;
     }
 
     public void setOnWeChatPayResultCallback(OnWeChatPayResultCallback callback) {
