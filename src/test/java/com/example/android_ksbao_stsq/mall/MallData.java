@@ -40,7 +40,8 @@ final class MallData {
             t.paperId = p.id;
             t.styleId = 1;
             t.type = "ATEST";
-            t.json = "{\"Title\":\"" + title + "的第一题\",\"SelectedItems\":[],\"Answer\":\"A\"}";
+            t.json = "{\"Type\":\"ATEST\",\"Title\":\"" + title + "的第一题\",\"SelectedItems\":[{\"ItemName\":\"A\",\"Content\":\"甲\"}],"
+                    + "\"Answer\":\"A\",\"Explain\":\"\"}";
             store.tests.put(t.id, t);
             return p;
         }
