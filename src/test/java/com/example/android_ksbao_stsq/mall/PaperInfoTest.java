@@ -21,6 +21,7 @@ import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.mvp.activity.AuthorActivity;
+import com.example.android_ksbao_stsq.mvp.activity.FollowAuthorActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperInfoActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperPayActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperWebActivity;
@@ -127,6 +128,23 @@ public class PaperInfoTest {
         synchronized (store) {
             assertTrue(store.collects(me).containsKey(paper.id));
         }
+    }
+
+    @Test
+    public void followedAuthorsAreListedAndOpenTheirPage() {
+        int me = TestBackend.login("13930000116", "info16");
+        int author = MallData.author("13930000117");
+        MallData.paper(author, "关注作者的卷", 0, 0);
+        synchronized (TestBackend.server().store()) {
+            TestBackend.server().store().users.get(me).follows.add(author);
+        }
+        Activity follows = Robolectric.buildActivity(FollowAuthorActivity.class).setup().get();
+        RecyclerView list = find(follows, R.id.rlv_author);
+        TestBackend.waitUntil(() -> loaded(list));
+        assertEquals("用户0117", text(list, 0, R.id.tv_title));
+        assertTrue(text(list, 0, R.id.tv_time).startsWith("最近更新：20"));
+        item(list, 0).performClick();
+        assertEquals(author, shadowOf(follows).getNextStartedActivity().getIntExtra("authorId", 0));
     }
 
     @Test
