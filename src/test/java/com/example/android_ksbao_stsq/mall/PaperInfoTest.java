@@ -89,11 +89,11 @@ public class PaperInfoTest {
         assertEquals("详情付费卷的简介", ((TextView) find(info, R.id.tv_paper_intro)).getText().toString());
         RecyclerView rows = find(info, R.id.rlv_paper_info);
         assertEquals(8, rows.getAdapter().getItemCount());
-        assertEquals("作者用户0102", text(rows, 0, R.id.tv_text));
-        assertEquals("题数1", text(rows, 1, R.id.tv_text));
-        assertEquals("试卷ID" + paper.id, text(rows, 4, R.id.tv_text));
-        assertEquals("购买人数7", text(rows, 6, R.id.tv_text));
-        assertEquals("价格12.5", text(rows, 7, R.id.tv_text));
+        assertEquals("作者：用户0102", text(rows, 0, R.id.tv_text));
+        assertEquals("题数：1", text(rows, 1, R.id.tv_text));
+        assertEquals("试卷ID：" + paper.id, text(rows, 4, R.id.tv_text));
+        assertEquals("购买人数：7", text(rows, 6, R.id.tv_text));
+        assertEquals("价格：12.5", text(rows, 7, R.id.tv_text));
         assertEquals("做题 收藏 购买", menu(info));
 
         item(rows, 0).performClick();
