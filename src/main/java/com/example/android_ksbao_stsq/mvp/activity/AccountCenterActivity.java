@@ -126,11 +126,11 @@ public class AccountCenterActivity extends BaseActivity<PaperMallPresenter> {
         String newTotalFee = tvAccount.getText().toString();
         String newProcessingFee = tvCashing.getText().toString();
         if (totalFee != null) {
-            // A returned "30.00" is shown as "30.00元".
-            newTotalFee = totalFee.concat("元");
+            // UserAccountActivity returns the shown text, which already ends in 元.
+            newTotalFee = totalFee;
         }
         if (processingFee != null) {
-            newProcessingFee = processingFee.concat("元");
+            newProcessingFee = processingFee;
         }
         SpannableString string = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
                 getResources().getColor(R.color.colorBlack), newTotalFee, "元");

@@ -1,0 +1,139 @@
+package com.example.android_ksbao_stsq.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.example.android_ksbao_stsq.AppTestRunner;
+import com.example.android_ksbao_stsq.R;
+import com.example.android_ksbao_stsq.TestBackend;
+import com.example.android_ksbao_stsq.mvp.activity.UserInfoActivity;
+import com.example.android_ksbao_stsq.mvp.activity.VipActivity;
+import com.example.android_ksbao_stsq.util.MmkvUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+/** Buying a VIP membership: goods from the stand-in, order, unpaid result, paid by test code. */
+@RunWith(AppTestRunner.class)
+public class VipTest {
+
+    /** A WeChat app on the device as the WeChat SDK recognises it (package and the certificate it checks for). */
+    static void installWeChat() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = VipTest.class.getClassLoader()
+                .getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        }
+        Matcher cert = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(out.toByteArray(), StandardCharsets.ISO_8859_1));
+        assertTrue(cert.find());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(cert.group())};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** Back from WeChat: the 10 s countdown, then the order check and its dialog. */
+    private static String returnFromWeChat(ActivityController<VipActivity> c) {
+        c.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        TestBackend.waitUntil(() -> dialogText().startsWith("支付"));
+        String text = dialogText();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        return text;
+    }
+
+    @Test
+    public void orderStaysUnpaidUntilPaidThenTheUserIsVip() throws Exception {
+        installWeChat();
+        int id = TestBackend.login("13981500011", "pwd15v");
+        ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class).setup();
+        VipActivity vip = c.get();
+        TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("168"));
+        assertEquals("不限试卷数量、离线试卷、题型设置、多试卷考试", ((TextView) vip.findViewById(R.id.tv_vip_info)).getText().toString());
+        ((CheckBox) vip.findViewById(R.id.cb_agreement)).setChecked(true);
+        vip.findViewById(R.id.btn_pay).performClick();
+        Store store = TestBackend.server().store();
+        TestBackend.waitUntil(() -> {
+            synchronized (store) {
+                return store.orders.values().stream().anyMatch(o -> o.user == id);
+            }
+        });
+        TestBackend.idle(300);
+        assertEquals("支付失败，订单未支付", returnFromWeChat(c));
+        String first, no;
+        synchronized (store) {
+            Store.Order order = store.orders.values().stream().filter(o -> o.user == id).findFirst().get();
+            assertEquals(3, order.goodID);
+            assertFalse(order.paid);
+            first = order.no;
+        }
+        vip.findViewById(R.id.btn_pay).performClick();
+        TestBackend.waitUntil(() -> {
+            synchronized (store) {
+                return store.orders.values().stream().filter(o -> o.user == id).count() == 2;
+            }
+        });
+        synchronized (store) {
+            no = store.orders.values().stream().filter(o -> o.user == id && !o.no.equals(first)).findFirst().get().no;
+        }
+        TestBackend.idle(300);
+        TestBackend.server().markOrderPaid(no);
+        assertEquals("支付成功！", returnFromWeChat(c));
+
+        Robolectric.buildActivity(UserInfoActivity.class).setup();
+        TestBackend.waitUntil(() -> MmkvUtil.getInstance().isVip());
+        long expire = MmkvUtil.getInstance().getUserVip().getExpireDate();
+        assertTrue(expire > System.currentTimeMillis() + 365 * 86400000L);
+    }
+
+    @Test
+    public void payingWithoutTheAgreementIsRefused() throws Exception {
+        installWeChat();
+        TestBackend.login("13981500012", "pwd15w");
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("168"));
+        vip.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先阅读并勾选同意英腾教育刷题神器会员服务协议", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void businessGoodsLoadAndALoggedOutBuyerIsAskedToLogIn() {
+        TestBackend.server();
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("168"));
+        vip.findViewById(R.id.rb_business).performClick();
+        TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("998"));
+        vip.findViewById(R.id.btn_pay).performClick();
+        TestBackend.idle(100);
+        assertEquals("请先登录账号再使用", dialogText());
+    }
+}
