@@ -264,8 +264,10 @@ public class MerchantTest {
         TestBackend.waitUntil(auth::isFinishing);
         assertEquals("提交成功，请等待审核", ShadowToast.getTextOfLatestToast());
         synchronized (store) {
-            String front = store.users.get(me).identify.get("idFront").getAsString();
-            assertEquals(5, store.uploads.get(front).length);
+            for (int type = 1; type <= 2; type++) {
+                String prefix = "id_" + me + "_" + type + "_";
+                assertTrue(store.uploads.entrySet().stream().anyMatch(e -> e.getKey().startsWith(prefix) && e.getValue().length == 5));
+            }
         }
 
         Activity again = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
