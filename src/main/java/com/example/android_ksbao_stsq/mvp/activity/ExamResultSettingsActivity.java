@@ -74,11 +74,11 @@ public class ExamResultSettingsActivity extends BaseActivity<ExamHomepagePresent
                 }
                 break;
             case 2:
-                switchError.setEnabled(switchError.isChecked());
+                switchError.setChecked(switchError.isChecked());
                 ToastUtil.toastBottom("设置成功");
                 break;
             case 3:
-                switchDetail.setEnabled(switchDetail.isChecked());
+                switchDetail.setChecked(switchDetail.isChecked());
                 ToastUtil.toastBottom("设置成功");
                 break;
 
@@ -90,10 +90,10 @@ public class ExamResultSettingsActivity extends BaseActivity<ExamHomepagePresent
         super.onError(tag, e);
         switch (tag) {
             case 2:
-                switchError.setEnabled(!switchError.isChecked());
+                switchError.setChecked(!switchError.isChecked());
                 break;
             case 3:
-                switchDetail.setEnabled(!switchDetail.isChecked());
+                switchDetail.setChecked(!switchDetail.isChecked());
                 break;
         }
     }
