@@ -20,6 +20,7 @@ import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.app.MyApplication;
 import com.example.android_ksbao_stsq.mvp.activity.ExamConfigActivity;
+import com.example.android_ksbao_stsq.mvp.activity.ExamPaperActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamQuestionTypeActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamResultSettingsActivity;
 import com.example.android_ksbao_stsq.util.IUtil;
@@ -112,6 +113,30 @@ public class ExamSettingsTest {
             TestBackend.idle(0);
             config.findViewById(R.id.btn_save).performClick();
             assertEquals(s[4], ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void changingTheExamsPapersLoadsTheirTypesAndSavesThem() {
+        int me = login("13960000108");
+        int p2 = paper(me, "卷二", "PDTEST");
+        Store.Exam e = exam(me, "联考", 0, paper(me, "卷一", "ATEST", "ATEST"), p2);
+        ExamConfigActivity config = openConfig();
+        config.findViewById(R.id.tv_paper_title).performClick();
+        android.content.Intent pick = shadowOf(config).getNextStartedActivityForResult().intent;
+        ExamPaperActivity papers = org.robolectric.Robolectric.buildActivity(ExamPaperActivity.class, pick).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.rlv_exam_paper);
+        TestBackend.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        clickRow(rows, 1);
+        papers.onBackPressed();
+        shadowOf(config).receiveResult(pick, shadowOf(papers).getResultCode(), shadowOf(papers).getResultIntent());
+        TestBackend.waitUntil(() -> text(config, R.id.tv_all_test_num).equals("设定题数（1/1）"));
+        assertEquals("卷二", text(config, R.id.tv_paper_title));
+        config.findViewById(R.id.btn_save).performClick();
+        TestBackend.waitUntil(config::isFinishing);
+        Store store = store();
+        synchronized (store) {
+            assertEquals(String.valueOf(p2), e.paperIds);
         }
     }
 
