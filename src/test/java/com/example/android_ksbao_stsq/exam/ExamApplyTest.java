@@ -27,7 +27,6 @@ import com.example.android_ksbao_stsq.mvp.activity.ExamHomepageActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamStatisticsActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamStatisticsDetailsActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperWebActivity;
-import com.example.android_ksbao_stsq.util.MmkvUtil;
 
 import java.util.TimeZone;
 

@@ -200,28 +200,50 @@ public class ExamSettingsTest {
         assertEquals(View.GONE, types.findViewById(R.id.btn_save).getVisibility());
     }
 
+    private static void press(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
+    /** Each tap flips one switch on the server; a switch turned off stays usable. */
     @Test
     public void bothResultSwitchesAreSavedAndReadBack() {
         int me = login("13960000106");
         Store.Exam e = exam(me, "联考", 0, paper(me, "卷一", "ATEST"));
         ExamResultSettingsActivity settings = setting("成绩显示设置", ExamResultSettingsActivity.class);
         TestBackend.idle(300);
-        for (int id : new int[]{R.id.switch_look_error, R.id.switch_look_detail}) {
-            settings.findViewById(id).setPressed(true);
-            settings.findViewById(id).performClick();
+        for (int id : new int[]{R.id.switch_look_error, R.id.switch_look_detail, R.id.switch_look_error}) {
+            press(settings, id);
             TestBackend.waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
+        assertTrue(settings.findViewById(R.id.switch_look_error).isEnabled());
         Store store = store();
         synchronized (store) {
-            assertEquals(1, e.isLookError);
+            assertEquals(0, e.isLookError);
             assertEquals(1, e.isLookDetail);
         }
         ExamResultSettingsActivity again = setting("成绩显示设置", ExamResultSettingsActivity.class);
-        CompoundButton error = again.findViewById(R.id.switch_look_error);
-        TestBackend.waitUntil(error::isChecked);
-        assertTrue(((CompoundButton) again.findViewById(R.id.switch_look_detail)).isChecked());
-        assertTrue(error.isEnabled());
+        CompoundButton detail = again.findViewById(R.id.switch_look_detail);
+        TestBackend.waitUntil(detail::isChecked);
+        assertTrue(!((CompoundButton) again.findViewById(R.id.switch_look_error)).isChecked());
+    }
+
+    @Test
+    public void aRefusedResultSwitchFlipsBack() {
+        int me = login("13960000109");
+        Store.Exam e = exam(me, "联考", 0, paper(me, "卷一", "ATEST"));
+        ExamResultSettingsActivity settings = setting("成绩显示设置", ExamResultSettingsActivity.class);
+        TestBackend.idle(300);
+        Store store = store();
+        synchronized (store) {
+            store.exams.remove(e.id);
+        }
+        press(settings, R.id.switch_look_detail);
+        TestBackend.waitUntil(() -> "考试不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!((CompoundButton) settings.findViewById(R.id.switch_look_detail)).isChecked());
     }
 
     @Test
@@ -234,8 +256,7 @@ public class ExamSettingsTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         CompoundButton error = settings.findViewById(R.id.switch_look_error);
-        error.setPressed(true);
-        error.performClick();
+        press(settings, R.id.switch_look_error);
         assertEquals("请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
         assertTrue(!error.isChecked());
     }

@@ -2,7 +2,6 @@ package com.example.android_ksbao_stsq.exam;
 
 import static com.example.android_ksbao_stsq.exam.ExamFixture.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
