@@ -473,7 +473,8 @@ class Papers {
         c.put("getPaperTestList", r -> {
             List<Object> out = new ArrayList<>();
             for (Test t : r.db.testsOf(own(r, r.user()).id)) {
-                out.add(row("TestID", t.id, "Title", title(t.json), "StyleID", t.styleId, "Type", t.type, "TestJson", t.json));
+                out.add(row("TestID", t.id, "Title", title(t.json), "StyleID", t.styleId, "Type", t.type, "TestJson", t.json,
+                        "PaperID", t.paperId));
             }
             return out;
         });

@@ -136,7 +136,7 @@ public class PaperWebActivity extends BaseActivity {
 
         @JavascriptInterface
         public void onRefreshList() { //刷新题库
-            EventBus.getDefault().post("error_list");
+            EventBus.getDefault().post(new MessageEvent("error_list"));
         }
 
         @JavascriptInterface
