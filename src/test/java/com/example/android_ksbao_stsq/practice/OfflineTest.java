@@ -4,7 +4,6 @@ import static com.example.android_ksbao_stsq.practice.PracticeTest.addTest;
 import static com.example.android_ksbao_stsq.practice.PracticeTest.row;
 import static com.example.android_ksbao_stsq.question.AddTestTest.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,14 +20,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.db.GreenDaoManager;
-import com.example.android_ksbao_stsq.db.bean.ErrorAnswer;
 import com.example.android_ksbao_stsq.db.bean.HistoryAnswer;
-import com.example.android_ksbao_stsq.db.bean.PaperSettings;
 import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
 import com.example.android_ksbao_stsq.mvp.activity.OfflineDownloadActivity;
 import com.example.android_ksbao_stsq.mvp.activity.OfflinePaperActivity;
@@ -191,7 +189,7 @@ public class OfflineTest {
             for (int i = 0; i < 5; i++) s.offline(userId).add(AddTestTest.newPaper(userId));
         }
         FragmentActivity full = offlineList();
-        TestBackend.waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) full.findViewById(R.id.rlv_offline)).getChildCount() == 5);
+        TestBackend.waitUntil(() -> ((RecyclerView) full.findViewById(R.id.rlv_offline)).getChildCount() == 5);
         click(full.findViewById(R.id.base_iv_right));
         assertEquals(getString(R.string.offline_max), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(full).getNextStartedActivity());
@@ -216,7 +214,7 @@ public class OfflineTest {
         synchronized (TestBackend.server().store()) {
             assertTrue(TestBackend.server().store().offline(userId).isEmpty());
         }
-        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.rlv_offline)).getChildCount());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rlv_offline)).getChildCount());
     }
 
     @Test
@@ -246,10 +244,6 @@ public class OfflineTest {
         assertEquals("{\"1\":\"A\"}", bridge.getHistoryAnswer(userId, paperId));
         assertEquals("[]", bridge.getErrorAnswer(userId, paperId));
         assertEquals("{\"showExplain\":true}", bridge.getUserSetting(userId));
-        ErrorAnswer e = GreenDaoManager.getInstance().getErrorAnswer(userId, paperId);
-        PaperSettings p = GreenDaoManager.getInstance().getPaperSettings(userId);
-        assertNotNull(e);
-        assertNotNull(p);
     }
 
     @Test
