@@ -96,7 +96,7 @@ public class EditActivity extends BaseActivity<EditPresenter> {
                 break;
             case "笔记":
                 //如果笔记ID不为0，则说明是修改笔记
-                if (testId != 0 && childTableId != 0) {
+                if (testId != 0) {
                     mPresenter.editTestNote(testId, childTableId, etContent);
                 }
                 break;

@@ -52,11 +52,6 @@ public class TestSearchActivity extends BaseActivity<TestSearchPresenter> {
     private static final int PHOTO_CODE = 2;
     private TestSearchBean testSearchBean;
     private TestSearchBean.SearchDataBean searchDataBean;
-    /**
-     * This is reset to 1 for each shown item, and every feedback callback (case 5) paints both
-     * buttons from it and then flips it. The painting therefore depends on how many responses
-     * arrived for the current item, not on which button was tapped.
-     */
     private int isUseful = 1;    //0: 有用  1: 无用
 
     /**
@@ -270,11 +265,13 @@ public class TestSearchActivity extends BaseActivity<TestSearchPresenter> {
                 if (testSearchBean != null) {
                     // Feedback refers to the whole search by its searchID: 1 for useful, 0 for not
                     // useful.
+                    isUseful = 0;
                     mPresenter.searchTestFeedback(testSearchBean.getSearchID(), 1);
                 }
                 break;
             case R.id.ly_no_useful:
                 if (testSearchBean != null) {
+                    isUseful = 1;
                     mPresenter.searchTestFeedback(testSearchBean.getSearchID(), 0);
                 }
                 break;
@@ -365,8 +362,6 @@ public class TestSearchActivity extends BaseActivity<TestSearchPresenter> {
 
                 ivNoUseful.setImageResource(isUseful == 1 ? R.mipmap.icon_blue_top : R.mipmap.icon_gray_down);
                 tvNoUseful.setTextColor(isUseful == 1 ? getResources().getColor(R.color.colorBlue) : getResources().getColor(R.color.colorBlack));
-
-                isUseful = isUseful == 0 ? 1 : 0;
                 break;
 
         }

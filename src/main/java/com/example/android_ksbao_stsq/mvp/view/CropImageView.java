@@ -59,6 +59,9 @@ public class CropImageView extends ImageView {
     }
 
     public Bitmap getCropImage() {
+        if (bitmap == null) {
+            return null;
+        }
         initCropRect();
         RectF rect = new RectF(cropRect);
         Matrix inverse = new Matrix();
