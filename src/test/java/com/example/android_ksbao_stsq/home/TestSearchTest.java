@@ -17,6 +17,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,6 +135,9 @@ public class TestSearchTest {
         TestSearchActivity activity = search("Q1392T heart rate");
         assertEquals("Q1392T heart rate", text(activity, R.id.tv_test_title));
         assertEquals("A.Heart\nB.Lung", text(activity, R.id.tv_test_answer));
+        Spanned answer = (Spanned) ((TextView) activity.findViewById(R.id.tv_test_answer)).getText();
+        ForegroundColorSpan[] green = answer.getSpans(0, answer.length(), ForegroundColorSpan.class);
+        assertEquals("A.Heart", answer.subSequence(answer.getSpanStart(green[0]), answer.getSpanEnd(green[0])).toString());
         assertEquals("暂无解析", text(activity, R.id.tv_test_parsing));
         assertEquals("试卷：Paper of Q1392T heart rate", text(activity, R.id.tv_paper_title));
         assertEquals("作者：Author1392", text(activity, R.id.tv_author_name));
