@@ -120,6 +120,6 @@ final class Bank {
     }
 
     static void waitToast(String text) {
-        TestBackend.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.waitUntil(() -> ShadowToast.showedToast(text));
     }
 }

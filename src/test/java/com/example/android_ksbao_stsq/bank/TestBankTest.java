@@ -207,4 +207,66 @@ public class TestBankTest {
         Robolectric.buildActivity(BoughtPaperActivity.class, intent).setup();
         waitToast("暂无已购试卷");
     }
+
+    @Test
+    public void browseAFolderCreateInsideItRenameAndDeleteIt() {
+        int me = login("13940000007");
+        Store.Folder outer = Bank.folder(me, "外层", 0);
+        Store.Folder inner = Bank.folder(me, "内层", outer.id);
+        Store.Paper p = Bank.paper(me, "内层试卷");
+        synchronized (Bank.store()) {
+            p.folderId = inner.id;
+        }
+        MainActivity main = bankTab();
+        click(main.findViewById(R.id.rlv_test_bank), "外层");
+        FolderHomepageActivity a = Robolectric.buildActivity(FolderHomepageActivity.class,
+                Bank.started(main, FolderHomepageActivity.class)).setup().get();
+        View list = a.findViewById(R.id.rlv_folder);
+        click(list, "内层");
+        TestBackend.waitUntil(() -> find(list, "内层试卷") != null);
+        a.onBackPressed();
+        TestBackend.waitUntil(() -> find(list, "内层") != null && find(list, "内层试卷") == null);
+
+        a.findViewById(R.id.tv_create).performClick();
+        Dialog d = dialog();
+        d.findViewById(R.id.btn_folder).performClick();
+        type(d, R.id.et_content, "子文件夹");
+        d.findViewById(R.id.btn_confirm).performClick();
+        waitToast("文件夹创建成功");
+        TestBackend.waitUntil(() -> find(list, "子文件夹") != null);
+
+        a.findViewById(R.id.tv_create).performClick();
+        type(dialog(), R.id.et_content, "夹内试卷");
+        dialog().findViewById(R.id.tv_label).performClick();
+        Intent toLabel = Bank.started(a, LabelActivity.class);
+        shadowOf(a).receiveResult(toLabel, Activity.RESULT_OK,
+                new Intent().putExtra("labelId", 111).putExtra("labelPath", "语言>英语>大学英语四级"));
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        waitToast("试卷创建成功");
+        TestBackend.waitUntil(() -> find(list, "夹内试卷") != null);
+
+        a.findViewById(R.id.base_iv_right).performClick();
+        dialog().findViewById(R.id.tv_rename_folder).performClick();
+        d = dialog();
+        type(d, R.id.et_content, "外层");
+        d.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入新的文件夹名", ShadowToast.getTextOfLatestToast());
+        type(d, R.id.et_content, "改名后");
+        d.findViewById(R.id.btn_next).performClick();
+        TestBackend.waitUntil(() -> "改名后".equals(((TextView) a.findViewById(R.id.base_tv_title)).getText().toString()));
+
+        a.findViewById(R.id.base_iv_right).performClick();
+        dialog().findViewById(R.id.tv_del_folder).performClick();
+        d = dialog();
+        assertNotNull(find(d.getWindow().getDecorView(), "确定删除当前文件夹？"));
+        d.findViewById(R.id.btn_confirm).performClick();
+        TestBackend.waitUntil(a::isFinishing);
+        synchronized (Bank.store()) {
+            assertFalse(Bank.store().folders.containsKey(outer.id));
+            assertEquals(0, Bank.store().folders.get(inner.id).parent);
+            for (Store.Paper x : Bank.store().papers.values()) {
+                if (x.title.equals("夹内试卷")) assertEquals(0, x.folderId);
+            }
+        }
+    }
 }
