@@ -13,8 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
+import com.example.android_ksbao_stsq.mvp.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +60,7 @@ final class Bank {
         }
     }
 
-    /** A question of type single choice in the paper. */
+    /** A question of the style in the paper. */
     static void test(Store.Paper p, int styleId, String type) {
         Store db = store();
         synchronized (db) {
@@ -68,6 +72,16 @@ final class Bank {
             t.json = "{\"Type\":\"" + type + "\",\"Title\":\"题目\"}";
             db.tests.put(t.id, t);
         }
+    }
+
+    /** The main screen on the bank tab, with its list tab (0 mine, 1 collected) selected. */
+    static MainActivity bankTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        TestBackend.idle(0);
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        TestBackend.idle(0);
+        return main;
     }
 
     /** The view that shows exactly text under root, or null. */

@@ -24,7 +24,6 @@ import com.example.android_ksbao_stsq.mvp.activity.LabelActivity;
 import com.example.android_ksbao_stsq.mvp.activity.MainActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperHomepageActivity;
 import com.example.android_ksbao_stsq.util.IUtil;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +47,7 @@ public class PaperHomepageTest {
 
     /** Opens the paper from the bank tab (tab 0 mine, 1 collected) as a user does. */
     static PaperHomepageActivity open(String title, int tab) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        TestBackend.idle(0);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();
+        MainActivity main = Bank.bankTab(tab);
         click(main.findViewById(R.id.rlv_test_bank), title);
         Intent intent = Bank.started(main, PaperHomepageActivity.class);
         PaperHomepageActivity page = Robolectric.buildActivity(PaperHomepageActivity.class, intent).setup().get();

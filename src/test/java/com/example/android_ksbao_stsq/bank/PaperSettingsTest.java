@@ -18,6 +18,9 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
@@ -25,9 +28,8 @@ import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
 import com.example.android_ksbao_stsq.mvp.activity.MainActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperHomepageActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperQuestionTypeActivity;
+import com.example.android_ksbao_stsq.mvp.activity.PaperSearchActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperShareSettingsActivity;
-import com.example.android_ksbao_stsq.util.IUtil;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,19 +64,26 @@ public class PaperSettingsTest {
         synchronized (Bank.store()) {
             Bank.store().collects(id).put(p.id, 0);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        TestBackend.idle(0);
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        MainActivity main = Bank.bankTab(1);
         click(main.findViewById(R.id.rlv_test_bank), p.title);
         TestBackend.waitUntil(() -> Bank.showing(R.id.et_input));
         return main;
+    }
+
+    /** Papers the paper search finds by the title. */
+    private static int searchHits(String title) {
+        Intent intent = new Intent().putExtra("type", 0).putExtra("text", title);
+        PaperSearchActivity a = Robolectric.buildActivity(PaperSearchActivity.class, intent).setup().get();
+        SwipeRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        TestBackend.waitUntil(() -> !refresh.isRefreshing());
+        return ((RecyclerView) a.findViewById(R.id.rlv_paper_search)).getAdapter().getItemCount();
     }
 
     @Test
     public void privateThenForbidCopyingAndAnotherUserIsRefusedTheCopy() {
         int me = TestBackend.login("13940000201", "bank123");
         Store.Paper p = Bank.paper(me, "设置试卷");
+        assertEquals(1, searchHits("设置试卷"));
         PaperShareSettingsActivity a = settings(PaperHomepageTest.open("设置试卷", 0));
         Switch search = a.findViewById(R.id.sw_search);
         Switch copy = a.findViewById(R.id.sw_copy);
@@ -90,6 +99,7 @@ public class PaperSettingsTest {
         });
         TestBackend.idle(100);
         assertFalse(copy.isChecked());
+        assertEquals(0, searchHits("设置试卷"));
 
         int other = TestBackend.login("13940000202", "bank123");
         synchronized (Bank.store()) {
@@ -113,7 +123,7 @@ public class PaperSettingsTest {
         String common = code(p, 0);
         String temp = code(p, 1);
         ViewGroup commonRow = (ViewGroup) find(a.findViewById(R.id.rlv_pwd), common).getParent();
-        while (!(commonRow.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+        while (!(commonRow.getParent() instanceof RecyclerView)) {
             commonRow = (ViewGroup) commonRow.getParent();
         }
         commonRow.findViewById(R.id.btn_copy_pwd).performClick();

@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,13 +55,6 @@ public class TestBankTest {
         return other;
     }
 
-    private static MainActivity bankTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        TestBackend.idle(0);
-        return main;
-    }
-
     private static void type(Dialog d, int id, String text) {
         ((EditText) d.findViewById(id)).setText(text);
     }
@@ -76,7 +68,7 @@ public class TestBankTest {
         synchronized (Bank.store()) {
             Bank.store().collects(me).put(theirs.id, 0);
         }
-        MainActivity main = bankTab();
+        MainActivity main = Bank.bankTab(0);
         View list = main.findViewById(R.id.rlv_test_bank);
         TestBackend.waitUntil(() -> find(list, "我的试卷") != null);
         assertNotNull(find(list, "我的文件夹"));
@@ -95,7 +87,7 @@ public class TestBankTest {
 
     @Test
     public void aGuestSeesTheSamplePaperAndIsAskedToLogInToOpenIt() {
-        MainActivity main = bankTab();
+        MainActivity main = Bank.bankTab(0);
         View list = main.findViewById(R.id.rlv_test_bank);
         click(list, "样本试卷");
         assertNotNull(find(dialog().getWindow().getDecorView(), "请先登录账号再使用"));
@@ -104,7 +96,7 @@ public class TestBankTest {
     @Test
     public void createAPaperWithACategoryThenAFolder() {
         int me = login("13940000003");
-        MainActivity main = bankTab();
+        MainActivity main = Bank.bankTab(0);
         main.findViewById(R.id.tv_create).performClick();
         Dialog d = dialog();
         type(d, R.id.et_content, "新建试卷");
@@ -142,7 +134,7 @@ public class TestBankTest {
     @Test
     public void theCreateDialogRefusesBadNamesAndAPaperWithoutCategory() {
         login("13940000004");
-        MainActivity main = bankTab();
+        MainActivity main = Bank.bankTab(0);
         main.findViewById(R.id.tv_create).performClick();
         Dialog d = dialog();
         String[][] cases = {{"", "请填写名称"}, {"一二三四五六七八九十一二三四五六", "名称限制15个字符"},
@@ -172,8 +164,7 @@ public class TestBankTest {
             p.codes.add(code);
             Bank.store().collects(me).put(p.id, 0);
         }
-        MainActivity main = bankTab();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        MainActivity main = Bank.bankTab(1);
         click(main.findViewById(R.id.rlv_test_bank), "加密试卷");
         TestBackend.waitUntil(() -> Bank.showing(R.id.et_input));
         Dialog d = dialog();
@@ -201,7 +192,7 @@ public class TestBankTest {
     @Test
     public void boughtPapersOpenFromTheMenu() {
         login("13940000006");
-        MainActivity main = bankTab();
+        MainActivity main = Bank.bankTab(0);
         click(main.findViewById(R.id.rlv_test_bank_menu), "已购试卷");
         Intent intent = Bank.started(main, BoughtPaperActivity.class);
         Robolectric.buildActivity(BoughtPaperActivity.class, intent).setup();
@@ -217,7 +208,7 @@ public class TestBankTest {
         synchronized (Bank.store()) {
             p.folderId = inner.id;
         }
-        MainActivity main = bankTab();
+        MainActivity main = Bank.bankTab(0);
         click(main.findViewById(R.id.rlv_test_bank), "外层");
         FolderHomepageActivity a = Robolectric.buildActivity(FolderHomepageActivity.class,
                 Bank.started(main, FolderHomepageActivity.class)).setup().get();
