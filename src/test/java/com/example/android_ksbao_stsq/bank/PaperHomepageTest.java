@@ -109,6 +109,32 @@ public class PaperHomepageTest {
     }
 
     @Test
+    public void paidPapersHaveNoShareOrCopyAndDroppingOneUsesThePaidCall() {
+        int me = TestBackend.login("13940000107", "bank123");
+        Store.Paper mine = Bank.paper(me, "我卖的");
+        Store.Paper theirs = Bank.paper(otherUser(), "别人卖的");
+        synchronized (Bank.store()) {
+            mine.payPaper = 1;
+            theirs.payPaper = 1;
+            Bank.store().collects(me).put(theirs.id, 0);
+        }
+        PaperHomepageActivity page = open("我卖的", 0);
+        assertNotNull(find(menu(page), "修改名称"));
+        assertNull(find(menu(page), "分享设置"));
+        assertNull(find(menu(page), "复制试卷"));
+
+        page = open("别人卖的", 1);
+        assertNotNull(find(menu(page), "购买试卷"));
+        assertNull(find(menu(page), "复制试卷"));
+        click(menu(page), "取消收藏");
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        TestBackend.waitUntil(page::isFinishing);
+        synchronized (Bank.store()) {
+            assertFalse(Bank.store().collects(me).containsKey(theirs.id));
+        }
+    }
+
+    @Test
     public void copyingMakesMyOwnCopyAndThePageSwitchesToIt() {
         int me = TestBackend.login("13940000103", "bank123");
         Store.Paper p = Bank.paper(otherUser(), "可复制");
