@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
@@ -155,6 +156,7 @@ public class BackendServer {
         return t;
     });
     private final Store store = new Store();
+    private final AtomicInteger inFlight = new AtomicInteger();
     private final Map<String, Call> calls = new HashMap<>();
 
     private BackendServer(int port) throws IOException {
@@ -200,6 +202,11 @@ public class BackendServer {
 
     // ---- test accessors ----
 
+    /** True while a request is being answered. */
+    public boolean busy() {
+        return inFlight.get() > 0;
+    }
+
     public String smsCode(String phone) {
         synchronized (store) {
             return store.smsCodes.get(phone);
@@ -234,6 +241,7 @@ public class BackendServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String name = ex.getRequestURI().getPath().substring("/api/".length());
             Req r = new Req(store);
@@ -255,6 +263,8 @@ public class BackendServer {
         } catch (Exception e) {
             LOG.log(Level.WARNING, "request failed", e);
             send(ex, 500, "text/plain", new byte[0]);
+        } finally {
+            inFlight.decrementAndGet();
         }
     }
 

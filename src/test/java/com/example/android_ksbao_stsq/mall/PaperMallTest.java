@@ -71,15 +71,15 @@ public class PaperMallTest {
     public void searchSortsByTheSpinnerAndOpensDetailsWhenLoggedIn() {
         TestBackend.login("13930000002", "mall02");
         int author = MallData.author("13930000003");
-        Store.Paper cheap = MallData.paper(author, "搜索卷甲", 5, 3);
-        Store.Paper popular = MallData.paper(author, "搜索卷乙", 8, 30);
-        Intent intent = new Intent().putExtra("text", "搜索卷");
+        Store.Paper cheap = MallData.paper(author, "商城搜索卷甲", 5, 3);
+        Store.Paper popular = MallData.paper(author, "商城搜索卷乙", 8, 30);
+        Intent intent = new Intent().putExtra("text", "商城搜索卷");
         Activity search = Robolectric.buildActivity(PaperMallSearchActivity.class, intent).setup().get();
         RecyclerView list = find(search, R.id.rlv_paper_mall);
         TestBackend.waitUntil(() -> loaded(list));
         assertEquals(popular.title, text(list, 0, R.id.tv_title));
 
-        ((EditText) find(search, R.id.et_search)).setText("搜索卷");
+        ((EditText) find(search, R.id.et_search)).setText("商城搜索卷");
         ((android.widget.Spinner) find(search, R.id.spinner)).setSelection(2);
         TestBackend.waitUntil(() -> text(list, 0, R.id.tv_title).equals(popular.title)
                 && text(list, 0, R.id.tv_info).contains("-"));
