@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.BackendServer;
+import stubserver.Store;
 
 /**
  * Starts the backend stand-in once per test JVM on the port of R.string.base_url, and idles the
@@ -33,7 +34,23 @@ public final class TestBackend {
 
     /** Makes an account on the stand-in and logs in with it through LoginActivity; returns the userID. */
     public static int login(String phone, String pwd) {
+        return login(phone, pwd, false);
+    }
+
+    /** As login(phone, pwd); a VIP first holds a 30-day VIP order that this test code pays. */
+    public static int login(String phone, String pwd, boolean vip) {
         int userId = server().addUser(phone, IUtil.md5(pwd));
+        if (vip) {
+            Store store = server().store();
+            Store.Order order = new Store.Order();
+            synchronized (store) {
+                order.no = "vip" + store.nextId();
+                order.user = userId;
+                order.days = 30;
+                store.orders.put(order.no, order);
+            }
+            server().markOrderPaid(order.no);
+        }
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_pwd)).setText(pwd);

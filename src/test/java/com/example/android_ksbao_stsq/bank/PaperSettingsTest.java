@@ -160,25 +160,57 @@ public class PaperSettingsTest {
         assertEquals(null, code(p, 1));
     }
 
-    @Test
-    public void questionTypesAreListedAndSavingAsksANonVipToBuyVip() {
-        int me = TestBackend.login("13940000206", "bank123");
-        Store.Paper p = Bank.paper(me, "题型试卷");
+    /** A paper with a single-choice and a true/false question, and its question-type screen. */
+    private static PaperQuestionTypeActivity questionTypes(int me, String title) {
+        Store.Paper p = Bank.paper(me, title);
         Bank.test(p, 1, "ATEST");
         Bank.test(p, 7, "PDTEST");
-        PaperHomepageActivity page = PaperHomepageTest.open("题型试卷", 0);
+        PaperHomepageActivity page = PaperHomepageTest.open(title, 0);
         click(page.findViewById(R.id.rlv_paper_menu), "题型设置");
         PaperQuestionTypeActivity a = Robolectric.buildActivity(PaperQuestionTypeActivity.class,
                 Bank.started(page, PaperQuestionTypeActivity.class)).setup().get();
         TestBackend.waitUntil(() -> find(a.findViewById(R.id.rlv_question_type), "判断题") != null);
+        return a;
+    }
+
+    private static String typeTitle(ViewGroup types, int row) {
+        return ((TextView) types.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void questionTypesAreListedAndSavingAsksANonVipToBuyVip() {
+        PaperQuestionTypeActivity a = questionTypes(TestBackend.login("13940000206", "bank123"), "题型试卷");
         ViewGroup types = a.findViewById(R.id.rlv_question_type);
-        assertEquals("单选题", ((TextView) types.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("单选题", typeTitle(types, 0));
         types.getChildAt(0).findViewById(R.id.tv_down).performClick();
         TestBackend.idle(0);
-        assertEquals("判断题", ((TextView) types.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("判断题", typeTitle(types, 0));
         a.findViewById(R.id.btn_save).performClick();
         assertEquals(a.getString(R.string.show_vip_tip),
                 ((TextView) dialog().findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aVipSavesNewNamesAndOrderButNotANameWithSpecialCharacters() throws ReflectiveOperationException {
+        int me = TestBackend.login("13940000208", "bank123", true);
+        PaperQuestionTypeActivity a = questionTypes(me, "会员题型卷");
+        ViewGroup types = a.findViewById(R.id.rlv_question_type);
+        EditText name = types.getChildAt(0).findViewById(R.id.et_name);
+        name.setText("单选@");
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals("题型名称不允许有特殊字符", ShadowToast.getTextOfLatestToast());
+        name.setText("选择题");
+        types.getChildAt(0).findViewById(R.id.tv_down).performClick();
+        TestBackend.idle(0);
+        a.findViewById(R.id.btn_save).performClick();
+        TestBackend.waitUntil(a::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        String saved;
+        synchronized (Bank.store()) {
+            Store.Paper p = Bank.store().papers.values().stream().filter(x -> x.title.equals("会员题型卷")).findFirst().get();
+            saved = String.valueOf(Store.Paper.class.getField("styles").get(p));
+        }
+        assertTrue(saved, saved.matches(".*PDTEST.*选择题.*"));
     }
 
     @Test

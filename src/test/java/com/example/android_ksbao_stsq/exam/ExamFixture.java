@@ -73,19 +73,6 @@ final class ExamFixture {
         }
     }
 
-    /** A paid VIP order of the user (test code marks it paid); log in after this. */
-    static void vip(int userId) {
-        Store store = store();
-        Store.Order o = new Store.Order();
-        synchronized (store) {
-            o.no = "vip" + store.nextId();
-            o.user = userId;
-            o.days = 30;
-            store.orders.put(o.no, o);
-        }
-        TestBackend.server().markOrderPaid(o.no);
-    }
-
     static MainActivity examTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((android.view.ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();

@@ -23,7 +23,6 @@ import com.example.android_ksbao_stsq.mvp.activity.ExamConfigActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamPaperActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamQuestionTypeActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ExamResultSettingsActivity;
-import com.example.android_ksbao_stsq.util.IUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,9 +169,7 @@ public class ExamSettingsTest {
 
     @Test
     public void aVipReordersTheQuestionTypes() {
-        int me = TestBackend.server().addUser("13960000104", IUtil.md5("exam123"));
-        vip(me);
-        login("13960000104");
+        int me = TestBackend.login("13960000104", "exam123", true);
         Store.Exam e = exam(me, "联考", 0, paper(me, "卷一", "ATEST", "PDTEST"));
         ExamQuestionTypeActivity types = setting("题型排序", ExamQuestionTypeActivity.class);
         RecyclerView list = types.findViewById(R.id.rlv_exam_question_type);

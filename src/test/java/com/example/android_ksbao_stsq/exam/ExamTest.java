@@ -129,9 +129,7 @@ public class ExamTest {
 
     @Test
     public void aVipPicksUpToFivePapers() {
-        int me = TestBackend.server().addUser("13960000004", com.example.android_ksbao_stsq.util.IUtil.md5("exam123"));
-        vip(me);
-        TestBackend.login("13960000004", "exam123");
+        int me = TestBackend.login("13960000004", "exam123", true);
         for (int i = 1; i <= 6; i++) paper(me, "卷" + i, "ATEST");
         ExamPaperActivity papers = Robolectric.buildActivity(ExamPaperActivity.class).setup().get();
         RecyclerView rows = papers.findViewById(R.id.rlv_exam_paper);

@@ -73,6 +73,9 @@ public class PaperMallTest {
         int author = MallData.author("13930000003");
         Store.Paper cheap = MallData.paper(author, "商城搜索卷甲", 5, 3);
         Store.Paper popular = MallData.paper(author, "商城搜索卷乙", 8, 30);
+        synchronized (TestBackend.server().store()) {
+            cheap.time = "2020-01-01T00:00:00.000Z";
+        }
         Intent intent = new Intent().putExtra("text", "商城搜索卷");
         Activity search = Robolectric.buildActivity(PaperMallSearchActivity.class, intent).setup().get();
         RecyclerView list = find(search, R.id.rlv_paper_mall);
