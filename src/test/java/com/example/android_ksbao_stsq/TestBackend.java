@@ -3,6 +3,8 @@ package com.example.android_ksbao_stsq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.EditText;
 import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
 import com.example.android_ksbao_stsq.util.IUtil;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -57,6 +60,30 @@ public final class TestBackend {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil(login::isFinishing);
         return userId;
+    }
+
+    /** A WeChat app on the device as the WeChat SDK recognises it: the package and the certificate it checks. */
+    public static void installWeChat() throws ReflectiveOperationException {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** A paper of the owner on the stand-in, as the paper screens make it (test set-up). */
+    public static Store.Paper paper(int owner, String title) {
+        Store store = server().store();
+        synchronized (store) {
+            Store.Paper p = new Store.Paper();
+            p.id = store.nextId();
+            p.owner = owner;
+            p.title = title;
+            p.time = Store.now();
+            store.papers.put(p.id, p);
+            return p;
+        }
     }
 
     /** Idles the main looper until done holds; fails after 10 s. */

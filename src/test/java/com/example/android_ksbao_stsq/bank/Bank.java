@@ -35,16 +35,7 @@ final class Bank {
     }
 
     static Store.Paper paper(int owner, String title) {
-        Store db = store();
-        synchronized (db) {
-            Store.Paper p = new Store.Paper();
-            p.id = db.nextId();
-            p.owner = owner;
-            p.title = title;
-            p.time = Store.now();
-            db.papers.put(p.id, p);
-            return p;
-        }
+        return TestBackend.paper(owner, title);
     }
 
     static Store.Folder folder(int owner, String title, int parent) {
@@ -77,6 +68,8 @@ final class Bank {
     /** The main screen on the bank tab, with its list tab (0 mine, 1 collected) selected. */
     static MainActivity bankTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab's notice comes first, so that the bank's own dialogs are the latest ones
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
         TestBackend.idle(0);
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(tab).select();

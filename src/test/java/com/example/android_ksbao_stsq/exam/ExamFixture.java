@@ -35,13 +35,8 @@ final class ExamFixture {
     /** A paper of the user with one question per type given (e.g. "ATEST", "PDTEST"), as the test bank makes it. */
     static int paper(int owner, String title, String... types) {
         Store store = store();
+        Store.Paper p = TestBackend.paper(owner, title);
         synchronized (store) {
-            Store.Paper p = new Store.Paper();
-            p.id = store.nextId();
-            p.owner = owner;
-            p.title = title;
-            p.time = Store.now();
-            store.papers.put(p.id, p);
             for (String type : types) {
                 Store.Test t = new Store.Test();
                 t.id = store.nextId();

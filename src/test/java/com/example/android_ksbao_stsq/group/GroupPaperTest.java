@@ -43,6 +43,7 @@ public class GroupPaperTest {
                 Store.Test t = new Store.Test();
                 t.id = store.nextId();
                 t.paperId = p.id;
+                t.json = "{\"Type\":\"JDTEST\",\"Title\":\"题目\"}";
                 store.tests.put(t.id, t);
             }
             g.papers.add(p.id);

@@ -53,17 +53,8 @@ public class HomeTest {
 
     /** A public paper of another user, the newest on the server. */
     static int publicPaper(String title) {
-        Store store = TestBackend.server().store();
         int owner = TestBackend.server().addUser(String.format("1392%07d", System.nanoTime() % 10_000_000), "x");
-        synchronized (store) {
-            Store.Paper p = new Store.Paper();
-            p.id = store.nextId();
-            p.owner = owner;
-            p.title = title;
-            p.time = Store.now();
-            store.papers.put(p.id, p);
-            return p.id;
-        }
+        return TestBackend.paper(owner, title).id;
     }
 
     private static MainActivity home() {

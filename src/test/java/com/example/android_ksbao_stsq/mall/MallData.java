@@ -24,17 +24,12 @@ final class MallData {
     /** A public paper with one question; on sale when price > 0. */
     static Store.Paper paper(int owner, String title, double price, int buyCount) {
         Store store = TestBackend.server().store();
+        Store.Paper p = TestBackend.paper(owner, title);
         synchronized (store) {
-            Store.Paper p = new Store.Paper();
-            p.id = store.nextId();
-            p.owner = owner;
-            p.title = title;
             p.intro = title + "的简介";
-            p.time = Store.now();
             p.payPaper = price > 0 ? 1 : 0;
             p.price = price;
             p.buyCount = buyCount;
-            store.papers.put(p.id, p);
             Store.Test t = new Store.Test();
             t.id = store.nextId();
             t.paperId = p.id;

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -20,13 +18,11 @@ import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.mvp.activity.PaperPayActivity;
 import com.example.android_ksbao_stsq.mvp.view.LoadingDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,15 +35,6 @@ import stubserver.Store;
  */
 @RunWith(AppTestRunner.class)
 public class PaperPayTest {
-
-    private static void installWeChat() throws ReflectiveOperationException {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
 
     private static ActivityController<PaperPayActivity> open(Store.Paper paper) {
         Intent intent = new Intent().putExtra("paperId", paper.id).putExtra("title", paper.title);
@@ -98,7 +85,7 @@ public class PaperPayTest {
 
     @Test
     public void anOrderStaysUnpaidUntilPaidThenThePaperIsBought() throws ReflectiveOperationException {
-        installWeChat();
+        TestBackend.installWeChat();
         int me = TestBackend.login("13930000201", "pay01");
         Store.Paper paper = MallData.paper(MallData.author("13930000202"), "要买的卷", 12.5, 0);
         ActivityController<PaperPayActivity> pay = open(paper);

@@ -22,6 +22,7 @@ import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.mvp.activity.EditTestActivity;
 import com.example.android_ksbao_stsq.mvp.activity.EditTestListActivity;
+import com.example.android_ksbao_stsq.mvp.view.LoadingDialog;
 
 import com.google.gson.JsonParser;
 
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +79,9 @@ public class EditTestTest {
     private FragmentActivity openList(int paper) {
         FragmentActivity list = Robolectric.buildActivity(EditTestListActivity.class,
                 new Intent().putExtra("paperId", paper)).setup().get();
+        // the types come first, then the questions under a loading dialog
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoadingDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
         frame();
         return list;
     }

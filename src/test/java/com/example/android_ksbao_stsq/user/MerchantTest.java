@@ -53,6 +53,7 @@ public class MerchantTest {
                 Store.Test t = new Store.Test();
                 t.id = store.nextId();
                 t.paperId = id;
+                t.json = "{\"Type\":\"JDTEST\",\"Title\":\"题目\"}";
                 store.tests.put(t.id, t);
             }
             Store.Paper p = store.papers.get(id);
@@ -64,7 +65,7 @@ public class MerchantTest {
 
     /** The buyer buys the paper through its pay screen; test code marks the order paid. */
     private static void buy(String buyerPhone, int paperId) throws Exception {
-        VipTest.installWeChat();
+        TestBackend.installWeChat();
         int buyer = TestBackend.login(buyerPhone, "pwd16b");
         Activity pay = Robolectric.buildActivity(PaperPayActivity.class,
                 new Intent().putExtra("paperId", paperId).putExtra("title", "t")).setup().get();
@@ -220,7 +221,7 @@ public class MerchantTest {
             assertEquals(1, store.papers.get(paperId).isLock);
         }
 
-        VipTest.installWeChat();
+        TestBackend.installWeChat();
         TestBackend.login("13981600008", "pwd16n");
         Activity pay = Robolectric.buildActivity(PaperPayActivity.class, new Intent().putExtra("paperId", paperId)).setup().get();
         TestBackend.idle(500);

@@ -44,16 +44,7 @@ public class UserCentreTest {
 
     /** A paper of the owner on the stand-in, as the paper screens make it; returns its id. */
     static int paper(int owner, String title) {
-        Store store = TestBackend.server().store();
-        synchronized (store) {
-            Store.Paper p = new Store.Paper();
-            p.id = store.nextId();
-            p.owner = owner;
-            p.title = title;
-            p.time = Store.now();
-            store.papers.put(p.id, p);
-            return p.id;
-        }
+        return TestBackend.paper(owner, title).id;
     }
 
     /** Logs in again, through LoginActivity, as a user the stand-in already has. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -19,17 +17,11 @@ import com.example.android_ksbao_stsq.mvp.activity.UserInfoActivity;
 import com.example.android_ksbao_stsq.mvp.activity.VipActivity;
 import com.example.android_ksbao_stsq.util.MmkvUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,22 +31,6 @@ import stubserver.Store;
 /** Buying a VIP membership: goods from the stand-in, order, unpaid result, paid by test code. */
 @RunWith(AppTestRunner.class)
 public class VipTest {
-
-    /** A WeChat app on the device as the WeChat SDK recognises it (package and the certificate it checks for). */
-    static void installWeChat() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = VipTest.class.getClassLoader()
-                .getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        }
-        Matcher cert = Pattern.compile("308202eb[0-9a-f]+").matcher(new String(out.toByteArray(), StandardCharsets.ISO_8859_1));
-        assertTrue(cert.find());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature(cert.group())};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
 
     private static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -73,7 +49,7 @@ public class VipTest {
 
     @Test
     public void orderStaysUnpaidUntilPaidThenTheUserIsVip() throws Exception {
-        installWeChat();
+        TestBackend.installWeChat();
         int id = TestBackend.login("13981500011", "pwd15v");
         ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class).setup();
         VipActivity vip = c.get();
@@ -117,7 +93,7 @@ public class VipTest {
 
     @Test
     public void payingWithoutTheAgreementIsRefused() throws Exception {
-        installWeChat();
+        TestBackend.installWeChat();
         TestBackend.login("13981500012", "pwd15w");
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("168"));
