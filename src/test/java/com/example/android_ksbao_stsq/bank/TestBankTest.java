@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
+import com.example.android_ksbao_stsq.bean.PaperInfoBean;
 import com.example.android_ksbao_stsq.mvp.activity.BoughtPaperActivity;
 import com.example.android_ksbao_stsq.mvp.activity.FolderHomepageActivity;
 import com.example.android_ksbao_stsq.mvp.activity.LabelActivity;
@@ -190,13 +191,27 @@ public class TestBankTest {
     }
 
     @Test
-    public void boughtPapersOpenFromTheMenu() {
-        login("13940000006");
+    public void aBoughtPaperIsListedAndOpensItsHomepage() {
+        int me = login("13940000006");
+        Store.Paper p = Bank.paper(otherUser(), "已买的卷");
+        Store.Order order = new Store.Order();
+        synchronized (Bank.store()) {
+            p.payPaper = 1;
+            p.price = 5;
+            order.no = "paper" + Bank.store().nextId();
+            order.user = me;
+            order.paperId = p.id;
+            order.fee = 5;
+            Bank.store().orders.put(order.no, order);
+        }
+        TestBackend.server().markOrderPaid(order.no);
         MainActivity main = Bank.bankTab(0);
         click(main.findViewById(R.id.rlv_test_bank_menu), "已购试卷");
-        Intent intent = Bank.started(main, BoughtPaperActivity.class);
-        Robolectric.buildActivity(BoughtPaperActivity.class, intent).setup();
-        waitToast("暂无已购试卷");
+        BoughtPaperActivity bought = Robolectric.buildActivity(BoughtPaperActivity.class,
+                Bank.started(main, BoughtPaperActivity.class)).setup().get();
+        click(bought.findViewById(R.id.rlv_paper), "已买的卷");
+        Intent page = Bank.started(bought, PaperHomepageActivity.class);
+        assertEquals(p.id, ((PaperInfoBean) page.getSerializableExtra("paper")).getPaperID());
     }
 
     @Test
