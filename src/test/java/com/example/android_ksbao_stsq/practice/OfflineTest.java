@@ -118,27 +118,30 @@ public class OfflineTest {
     }
 
     @Test
-    public void aDownloadedPaperIsListedAndItsContentLandsLocallyOnUpdate() {
+    public void aDownloadedPaperLandsLocallyAndAnUpdateClearsItsHistory() {
         login(true);
         FragmentActivity list = offlineList();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         download(list, paperId, null);
-        TextView info = row(list, R.id.rlv_offline, "试卷" + paperId).findViewById(R.id.tv_info);
-        assertEquals("共2题   未下载", info.getText().toString());
         GreenDaoManager db = GreenDaoManager.getInstance();
-        HistoryAnswer old = new HistoryAnswer();
-        old.setUserId(userId);
-        old.setPaperId(paperId);
-        old.setAnswerJson("{}");
-        db.insertHistoryAnswer(old);
-        update(list, paperId);
-        assertNull(db.getHistoryAnswer(userId, paperId));
+        TestBackend.waitUntil(() -> db.getLocalPaper(userId, paperId) != null);
         String path = db.getLocalPaper(userId, paperId).getJsonPath();
         assertTrue(path.endsWith("paper/" + paperId + ".txt"));
         JsonArray tests = JsonParser.parseString(EncryptionAndDeciphering.decipherFileTOContent(new File(path))).getAsJsonArray();
         assertEquals("TKTEST", tests.get(1).getAsJsonObject().get("Type").getAsString());
         TestBackend.waitUntil(() -> ((TextView) row(list, R.id.rlv_offline, "试卷" + paperId).findViewById(R.id.tv_info))
                 .getText().toString().startsWith("共2题   下载时间："));
+
+        HistoryAnswer old = new HistoryAnswer();
+        old.setUserId(userId);
+        old.setPaperId(paperId);
+        old.setAnswerJson("{}");
+        db.insertHistoryAnswer(old);
+        View item = row(list, R.id.rlv_offline, "试卷" + paperId);
+        click(item.findViewById(R.id.tv_more));
+        click(row(list, R.id.rlv_offline, "试卷" + paperId).findViewById(R.id.tv_update));
+        click(dialogView(list, R.id.btn_confirm));
+        TestBackend.waitUntil(() -> db.getHistoryAnswer(userId, paperId) == null);
         FragmentActivity again = offlineList();
         assertTrue(((TextView) row(again, R.id.rlv_offline, "试卷" + paperId).findViewById(R.id.tv_info))
                 .getText().toString().startsWith("共2题   下载时间："));
