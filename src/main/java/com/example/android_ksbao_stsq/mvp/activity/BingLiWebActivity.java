@@ -1,74 +1,20 @@
 package com.example.android_ksbao_stsq.mvp.activity;
 
-import android.os.Build;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import butterknife.BindView;
-
-import com.example.android_ksbao_stsq.R;
-import com.example.android_ksbao_stsq.base.BaseActivity;
-import com.example.android_ksbao_stsq.base.BaseContract;
-import com.example.android_ksbao_stsq.mvp.view.LollipopFixedWebView;
 
 /**
- * @Description:病例站点网页
+ * @Description:病例站点网页，无标题栏
  */
-public class BingLiWebActivity extends BaseActivity {
-
-    @BindView(R.id.webView)
-    LollipopFixedWebView mWebView;
-    @BindView(R.id.container_constraint)
-    ConstraintLayout containerConstraint;
-
-    @Override
-    public int createLayoutId() {
-        return R.layout.activity_web;
-    }
+public class BingLiWebActivity extends WebActivity {
 
     @Override
     public void initView() {
+        super.initView();
         hideToolbar(true);
         WebSettings settings = mWebView.getSettings();
         settings.setSavePassword(false);
-        settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setDomStorageEnabled(true);
-        settings.setDefaultTextEncodingName("utf-8");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        }
         mWebView.setBackgroundColor(0);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        String url = getIntent().getStringExtra("url");
-        if (url != null) {
-            mWebView.loadUrl(url);
-        }
-    }
-
-    @Override
-    public BaseContract.IPresenter createPresenter() {
-        return null;
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            finish();
-        }
     }
 
     @Override
@@ -81,15 +27,5 @@ public class BingLiWebActivity extends BaseActivity {
     protected void onResume() {
         mWebView.onResume();
         super.onResume();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mWebView != null) {
-            containerConstraint.removeView(mWebView);
-            mWebView.destroy();
-            mWebView = null;
-        }
-        super.onDestroy();
     }
 }
