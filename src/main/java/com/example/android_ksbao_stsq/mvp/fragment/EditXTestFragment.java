@@ -1,49 +1,19 @@
 package com.example.android_ksbao_stsq.mvp.fragment;
 
-import com.example.android_ksbao_stsq.bean.EditSelectedItemsBean;
-import com.example.android_ksbao_stsq.bean.EditTestListBean;
-import com.example.android_ksbao_stsq.bean.SelectedItemsBean;
-import com.example.android_ksbao_stsq.bean.SimpleTestBean;
-import com.example.android_ksbao_stsq.util.MessageEvent;
 import com.example.android_ksbao_stsq.util.TestUtils;
-import com.example.android_ksbao_stsq.util.ToastUtil;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
- * 修改多选题
+ * 修改多选题：与修改单选题相同，可勾选多个正确答案
  */
-public class EditXTestFragment extends AddXTestFragment {
-
-    private EditTestListBean testBean;
+public class EditXTestFragment extends EditATestFragment {
 
     @Override
-    public void initView() {
-        super.initView();
-        testBean = (EditTestListBean) getArguments().getSerializable("test");
-        SimpleTestBean test = TestUtils.getTest(testBean.getTestJson());
-        etTitle.setText(test.getTitle());
-        etExplain.setText(test.getExplain());
-        String answer = test.getAnswer() != null ? test.getAnswer() : "";
-        options.clear();
-        for (SelectedItemsBean item : test.getSelectedItems()) {
-            options.add(new EditSelectedItemsBean(item.getItemName(), item.getContent(), answer.contains(item.getItemName())));
-        }
-        optionAdapter.refreshList(options);
+    protected boolean isMulti() {
+        return true;
     }
 
     @Override
-    protected void submit(String type, String testJson) {
-        mPresenter.updateTest(testBean.getPaperID(), testBean.getTestID(), testBean.getStyleID(), testJson);
-    }
-
-    @Override
-    public void callbackResult(int requestCode, Object o) {
-        super.callbackResult(requestCode, o);
-        if (requestCode == 4) {
-            ToastUtil.toastCenter("修改成功");
-            EventBus.getDefault().post(new MessageEvent("edit_test"));
-            mActivity.finish();
-        }
+    protected String getTestType() {
+        return TestUtils.XTEST;
     }
 }
