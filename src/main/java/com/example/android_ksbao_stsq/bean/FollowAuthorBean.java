@@ -8,6 +8,7 @@ public class FollowAuthorBean {
     private int userID;
     private String userName;
     private String lastOperateTime;
+    private int isFollow;
 
     public int getUserID() {
         return userID;
@@ -19,5 +20,9 @@ public class FollowAuthorBean {
 
     public String getLastOperateTime() {
         return lastOperateTime;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
     }
 }

@@ -210,6 +210,8 @@ public class CommonHttpUtil {
     public Observable<String> getShareToMeList(Map<String, Object> map) { return get("getShareToMeList", map); }
     public Observable<String> getFollowAuthorList(Map<String, Object> map) { return get("getFollowAuthorList", map); }
     public Observable<String> getAuthorPaperList(Map<String, Object> map) { return get("getAuthorPaperList", map); }
+    public Observable<String> getAuthorInfo(Map<String, Object> map) { return get("getAuthorInfo", map); }
+    public Observable<String> followAuthor(Map<String, Object> map) { return post("followAuthor", map); }
     public Observable<String> getWxPaperList(Map<String, Object> map) { return get("getWxPaperList", map); }
     public Observable<String> getWxExamList(Map<String, Object> map) { return get("getWxExamList", map); }
     public Observable<String> getWxApplyList(Map<String, Object> map) { return get("getWxApplyList", map); }

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
@@ -56,6 +57,7 @@ public class WeChatLoginTest {
         Set<String> asked = captchas();
         Activity bind = next(login, BindPhoneActivity.class);
         typeCaptcha(bind, asked);
+        TestBackend.waitUntil(() -> ((ImageView) bind.findViewById(R.id.iv_img_code)).getDrawable() != null);
         type(bind, R.id.et_phone, "13910000031");
         typeSmsCode(bind, "13910000031");
         click(bind, R.id.btn_confirm);

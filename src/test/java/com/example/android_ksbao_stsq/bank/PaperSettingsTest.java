@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
+import com.example.android_ksbao_stsq.mvp.activity.LabelActivity;
 import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
 import com.example.android_ksbao_stsq.mvp.activity.MainActivity;
 import com.example.android_ksbao_stsq.mvp.activity.PaperHomepageActivity;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** 分享设置 and 题型设置 of my paper, and another user opening it with a share password. */
+/** 分享设置 (category included) and 题型设置 of my paper, and another user opening it with a share password. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class PaperSettingsTest {
@@ -107,6 +108,25 @@ public class PaperSettingsTest {
         }
         click(PaperHomepageTest.open("设置试卷", 1).findViewById(R.id.rlv_paper_menu), "复制试卷");
         assertEquals("作者不允许复制该试卷", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCategoryOfOneOfTwoPapersIsSetFromShareSettings() {
+        int me = TestBackend.login("13940000209", "bank123");
+        Store.Paper other = Bank.paper(me, "分类卷甲");
+        Store.Paper p = Bank.paper(me, "分类卷乙");
+        PaperShareSettingsActivity a = settings(PaperHomepageTest.open("分类卷乙", 0));
+        a.findViewById(R.id.tv_label).performClick();
+        Intent intent = Bank.started(a, LabelActivity.class);
+        LabelActivity label = Robolectric.buildActivity(LabelActivity.class, intent).setup().get();
+        click(label.findViewById(R.id.rlv_label), "医学");
+        click(label.findViewById(R.id.rlv_label), "护理");
+        TestBackend.waitUntil(label::isFinishing);
+        assertEquals("试卷分类：医学>护理", ((TextView) a.findViewById(R.id.tv_label)).getText().toString());
+        synchronized (Bank.store()) {
+            assertEquals(21, p.labelId);
+            assertEquals(0, other.labelId);
+        }
     }
 
     @Test

@@ -151,12 +151,15 @@ public class HomeTest {
     }
 
     @Test
-    public void guestsGetTheLoginGateOrTipAndGuestIdsInTheNewsPage() {
+    public void guestsGetTheLoginGateOrTipAndGuestIdsInTheNewsPage() throws Exception {
         int paperId = publicPaper("Guest paper 1392");
         MainActivity main = home();
         ShadowDialog.reset();
-        assertEquals("https://quizserver.example/stWebNew/vue/index.html?userID=-1&guid=-1&newsID=1#/inform",
-                clickBanner(main, 0).getStringExtra("url"));
+        Intent news = clickBanner(main, 0);
+        assertEquals("https://quizserver.example/stWebNew/vue/index.html?userID=-1&guid=-1&newsID=1#/inform", news.getStringExtra("url"));
+        Activity page = Robolectric.buildActivity(JsWebActivity.class, news).setup().get();
+        bridge(page, "onBackRefresh", 1);
+        assertEquals(200, shadowOf(page).getNextStartedActivityForResult().requestCode);
         assertNull(clickBanner(main, 2));
         assertEquals("请先登录账号再使用", dialogText());
         ShadowDialog.getLatestDialog().dismiss();
@@ -170,7 +173,9 @@ public class HomeTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        TestBackend.login("13920000002", "home02");
+        int me = TestBackend.login("13920000002", "home02");
+        assertEquals("https://quizserver.example/stWebNew/vue/index.html?userID=" + me + "&guid=" + MmkvUtil.getInstance().getGuid()
+                + "&newsID=1#/inform", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         row(main, R.id.rlv_list, 1).performClick();
         Intent info = shadowOf(main).getNextStartedActivity();
         assertEquals(PaperInfoActivity.class.getName(), info.getComponent().getClassName());

@@ -52,7 +52,9 @@ public class WebPagesTest {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         if (textId != 0) {
             TextView text = activity.findViewById(textId);
-            for (ClickableSpan span : ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)) {
+            Spanned s = (Spanned) text.getText();
+            for (ClickableSpan span : s.getSpans(0, text.length(), ClickableSpan.class)) {
+                assertEquals("《》", "" + s.charAt(s.getSpanStart(span)) + s.charAt(s.getSpanEnd(span) - 1));
                 span.onClick(text);
             }
         } else {

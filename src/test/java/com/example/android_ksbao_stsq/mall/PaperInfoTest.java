@@ -131,20 +131,32 @@ public class PaperInfoTest {
     }
 
     @Test
-    public void followedAuthorsAreListedAndOpenTheirPage() {
-        int me = TestBackend.login("13930000116", "info16");
+    public void aGuestIsAskedToLogInAndAUserFollowsTwoAuthorsOnTheirPagesThenUnfollowsOne() {
         int author = MallData.author("13930000117");
         MallData.paper(author, "关注作者的卷", 0, 0);
-        synchronized (TestBackend.server().store()) {
-            TestBackend.server().store().users.get(me).follows.add(author);
-        }
+        Robolectric.buildActivity(AuthorActivity.class, new Intent().putExtra("authorId", author)).setup().get().findViewById(R.id.btn_follow).performClick();
+        TestBackend.idle(0);
+        assertEquals("请先登录账号再使用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+
+        TestBackend.login("13930000116", "info16");
         Activity follows = Robolectric.buildActivity(FollowAuthorActivity.class).setup().get();
         RecyclerView list = find(follows, R.id.rlv_author);
-        TestBackend.waitUntil(() -> loaded(list));
-        assertEquals("用户0117", text(list, 0, R.id.tv_title));
+        Activity page = null;
+        for (int id : new int[]{author, MallData.author("13930000118")}) {
+            page = Robolectric.buildActivity(AuthorActivity.class, new Intent().putExtra("authorId", id)).setup().get();
+            TextView name = find(page, R.id.tv_name), follow = find(page, R.id.btn_follow);
+            TestBackend.waitUntil(() -> name.length() > 0);
+            follow.performClick();
+            TestBackend.waitUntil(() -> follow.getText().toString().equals("取消关注"));
+        }
+        assertEquals("用户0118", ((TextView) find(page, R.id.tv_name)).getText().toString());
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(text(list, 0, R.id.tv_time).startsWith("最近更新：20"));
         item(list, 0).performClick();
         assertEquals(author, shadowOf(follows).getNextStartedActivity().getIntExtra("authorId", 0));
+        find(page, R.id.btn_follow).performClick();
+        TestBackend.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("用户0117", text(list, 0, R.id.tv_title));
     }
 
     @Test

@@ -68,11 +68,12 @@ public class PaperMallTest {
     }
 
     @Test
-    public void searchSortsByTheSpinnerAndOpensDetailsWhenLoggedIn() {
+    public void searchSortsByTheSpinnerAddsItsNextPageAndOpensDetailsWhenLoggedIn() {
         TestBackend.login("13930000002", "mall02");
         int author = MallData.author("13930000003");
         Store.Paper cheap = MallData.paper(author, "商城搜索卷甲", 5, 3);
         Store.Paper popular = MallData.paper(author, "商城搜索卷乙", 8, 30);
+        for (int i = 0; i < 20; i++) MallData.paper(author, "商城搜索卷" + i, 1, 0);
         synchronized (TestBackend.server().store()) {
             cheap.time = "2020-01-01T00:00:00.000Z";
         }
@@ -82,16 +83,20 @@ public class PaperMallTest {
         TestBackend.waitUntil(() -> loaded(list));
         assertEquals(popular.title, text(list, 0, R.id.tv_title));
 
-        ((EditText) find(search, R.id.et_search)).setText("商城搜索卷");
-        ((android.widget.Spinner) find(search, R.id.spinner)).setSelection(2);
-        TestBackend.waitUntil(() -> text(list, 0, R.id.tv_title).equals(popular.title)
-                && text(list, 0, R.id.tv_info).contains("-"));
-        assertEquals(cheap.title, text(list, 1, R.id.tv_title));
+        ((android.widget.Spinner) find(search, R.id.spinner)).setSelection(2, false);
+        TestBackend.waitUntil(() -> text(list, 0, R.id.tv_info).contains("-"));
+        assertEquals(20, list.getAdapter().getItemCount());
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 20; i++) {
+            list.smoothScrollToPosition(19);
+            TestBackend.idle(300);
+        }
+        assertEquals(22, list.getAdapter().getItemCount());
+        assertEquals(cheap.title, text(list, 21, R.id.tv_title));
 
-        MallData.item(list, 0).performClick();
+        MallData.item(list, 21).performClick();
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(PaperInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(popular.id, next.getIntExtra("paperId", 0));
+        assertEquals(cheap.id, next.getIntExtra("paperId", 0));
     }
 
     @Test

@@ -118,6 +118,9 @@ public class EditTestTest {
         ((EditText) list.findViewById(R.id.et_search)).setText("五");
         click(list.findViewById(R.id.iv_search));
         assertEquals("[1、简答五]", rows(list).toString());
+        ((EditText) list.findViewById(R.id.et_search)).setText("无此题");
+        click(list.findViewById(R.id.iv_search));
+        assertEquals(0, rows(list).size());
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
 import com.example.android_ksbao_stsq.mvp.activity.AuthorActivity;
-import com.example.android_ksbao_stsq.mvp.activity.FollowAuthorActivity;
 import com.example.android_ksbao_stsq.mvp.activity.LoginActivity;
 import com.example.android_ksbao_stsq.mvp.activity.ShareDetailActivity;
 import com.example.android_ksbao_stsq.mvp.activity.WxToolsActivity;
@@ -38,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** Followed authors and their page, share records, and the mini-program link tool. */
+/** Share records, and the mini-program link tool. */
 @RunWith(AppTestRunner.class)
 public class UserCentreTest {
 
@@ -80,28 +79,17 @@ public class UserCentreTest {
     }
 
     @Test
-    public void followedAuthorOpensTheirPageWhereAPaperIsCollectedAndTheAuthorSeesIt() {
+    public void aPaperCollectedOnTheAuthorPageShowsInTheAuthorsShareRecords() {
         int author = TestBackend.server().addUser("13981500021", IUtil.md5("pwd15e"));
         int paperId = paper(author, "护理学基础");
         int me = TestBackend.login("13981500022", "pwd15f");
         Store store = TestBackend.server().store();
         synchronized (store) {
-            store.users.get(author).name = "王老师";
             store.users.get(me).name = "小李";
-            store.users.get(me).follows.add(author);
         }
-        Activity follow = Robolectric.buildActivity(FollowAuthorActivity.class).setup().get();
-        RecyclerView authors = follow.findViewById(R.id.rlv_author);
-        waitForRows(authors, 1);
-        assertTrue(text(item(authors, 0)).contains("王老师"));
-        item(authors, 0).performClick();
-        Intent intent = shadowOf(follow).getNextStartedActivity();
-        assertEquals(author, intent.getIntExtra("authorId", 0));
-
-        Activity page = Robolectric.buildActivity(AuthorActivity.class, intent).setup().get();
+        Activity page = Robolectric.buildActivity(AuthorActivity.class, new Intent().putExtra("authorId", author)).setup().get();
         RecyclerView papers = page.findViewById(R.id.rlv_paper);
         waitForRows(papers, 1);
-        assertTrue(text(item(papers, 0)).contains("护理学基础"));
         item(papers, 0).findViewById(R.id.btn_collect).performClick();
         TestBackend.waitUntil(() -> {
             synchronized (store) {

@@ -1,17 +1,22 @@
 package com.example.android_ksbao_stsq.mvp.activity;
 
 import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.base.BaseActivity;
+import com.example.android_ksbao_stsq.bean.FollowAuthorBean;
 import com.example.android_ksbao_stsq.bean.PaperInfoBean;
 import com.example.android_ksbao_stsq.mvp.adapter.AuthorAdapter;
 import com.example.android_ksbao_stsq.mvp.presenter.FollowAuthorPresenter;
+import com.example.android_ksbao_stsq.util.IUtil;
 import com.example.android_ksbao_stsq.util.MessageEvent;
 import com.example.android_ksbao_stsq.util.MmkvUtil;
 import com.example.android_ksbao_stsq.util.ToastUtil;
@@ -23,15 +28,20 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 作者主页：作者公开的试卷，可收藏
+ * 作者主页：作者名称与关注，作者公开的试卷，可收藏
  */
 public class AuthorActivity extends BaseActivity<FollowAuthorPresenter> {
     @BindView(R.id.rlv_paper)
     RecyclerView rlvPaper;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+    @BindView(R.id.btn_follow)
+    Button btnFollow;
 
     private AuthorAdapter authorAdapter;
     private int authorId;
     private int collectPaperId;
+    private boolean isFollow;
 
     @Override
     public int createLayoutId() {
@@ -67,6 +77,23 @@ public class AuthorActivity extends BaseActivity<FollowAuthorPresenter> {
         Map<String, Object> map = getUserMap();
         map.put("authorID", authorId);
         mPresenter.requestNetwork(2, map);
+        mPresenter.requestNetwork(4, map);
+    }
+
+    @OnClick(R.id.btn_follow)
+    public void onFollowClick() {
+        if (!MmkvUtil.getInstance().getUserLoginState()) {
+            IUtil.showLogin(this);
+            return;
+        }
+        Map<String, Object> map = getUserMap();
+        map.put("authorID", authorId);
+        mPresenter.requestNetwork(5, map);
+    }
+
+    private void showFollow(boolean follow) {
+        isFollow = follow;
+        btnFollow.setText(follow ? "取消关注" : "关注");
     }
 
     private Map<String, Object> getUserMap() {
@@ -92,6 +119,15 @@ public class AuthorActivity extends BaseActivity<FollowAuthorPresenter> {
             case 3://收藏/取消收藏
                 authorAdapter.changeCollect(collectPaperId);
                 EventBus.getDefault().post(new MessageEvent("text_bank"));
+                break;
+            case 4://作者信息
+                FollowAuthorBean author = (FollowAuthorBean) o;
+                tvName.setText(author.getUserName());
+                showFollow(author.getIsFollow() == 1);
+                break;
+            case 5://关注/取消关注
+                showFollow(!isFollow);
+                EventBus.getDefault().post(new MessageEvent("follow_author"));
                 break;
         }
     }

@@ -197,9 +197,9 @@ public class EditTestListActivity extends BaseActivity<TestPresenter> implements
         for (int i = 0; i < allList.size(); i++) {
             if (allList.get(i).getTitle().contains(content)) {
                 newList.add(allList.get(i));
-                editTestAdapter.refreshList(newList);
             }
         }
+        editTestAdapter.refreshList(newList);
     }
 
     private void onSpinnerSelectedList() {

@@ -3,6 +3,9 @@ package com.example.android_ksbao_stsq.mvp.activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.example.android_ksbao_stsq.util.MessageEvent;
+import com.example.android_ksbao_stsq.util.MmkvUtil;
+
 /**
  * @Description:资讯、公告等带JS交互的网页
  */
@@ -12,6 +15,15 @@ public class JsWebActivity extends BingLiWebActivity {
     public void initView() {
         super.initView();
         mWebView.addJavascriptInterface(new OnAndroidTool(), "onAndroidTool");
+    }
+
+    /** 从网页登录后，以登录用户的userID、guid重新加载访客地址 */
+    @Override
+    public void onActivityMessageEvent(MessageEvent event) {
+        if (event.getMessage().equals("login")) {
+            mWebView.loadUrl(getIntent().getStringExtra("url").replace("userID=-1&guid=-1",
+                    "userID=" + MmkvUtil.getInstance().getUserId() + "&guid=" + MmkvUtil.getInstance().getGuid()));
+        }
     }
 
     public class OnAndroidTool {

@@ -68,6 +68,9 @@ public class PaperMallSearchActivity extends BaseActivity<PaperMallPresenter> im
         hideToolbar(true);
         String text=getIntent().getStringExtra("text");
         etSearch.setHint("请输入试卷名");
+        // The spinner's first selection searches with this text, as every later request does.
+        // Empty text loads nothing until the user searches.
+        etSearch.setText(text);
         ivTop.setVisibility(View.GONE);
         list = new ArrayList<>();
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -75,11 +78,6 @@ public class PaperMallSearchActivity extends BaseActivity<PaperMallPresenter> im
         rlvPaperMall.setLayoutManager(new LinearLayoutManager(this));
         rlvPaperMall.addItemDecoration(new RecyclerViewSpacesItemDecoration(IUtil.dip2px(this,10.0f)));
         rlvPaperMall.setAdapter(paperMallAdapter);
-        // Searches right away only when the caller passed non-empty text. Otherwise nothing loads
-        // until the user searches.
-        if (text!=null&&text.length()>0){
-            mPresenter.searchPaperMallList(type,(page+1),text);
-        }
         initSpinner();
         initListener();
     }
@@ -182,8 +180,11 @@ public class PaperMallSearchActivity extends BaseActivity<PaperMallPresenter> im
             List<PaperMallBean> beans= (List<PaperMallBean>) obj;
             // An empty result keeps page unchanged and only shows a "no more data" toast.
             if (beans.size()>0){
+                if (page==0){
+                    list.clear();
+                }
                 list.addAll(beans);
-                paperMallAdapter.refreshList(beans,type);
+                paperMallAdapter.refreshList(list,type);
                 page++;
             }else{
                 ToastUtil.toastBottom("暂无更多数据");

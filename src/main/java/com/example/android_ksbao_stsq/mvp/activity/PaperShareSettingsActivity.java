@@ -1,5 +1,6 @@
 package com.example.android_ksbao_stsq.mvp.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -14,6 +15,7 @@ import butterknife.OnClick;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.base.BaseActivity;
 import com.example.android_ksbao_stsq.base.BaseDialogFragment;
+import com.example.android_ksbao_stsq.bean.IntBaseBean;
 import com.example.android_ksbao_stsq.bean.PaperSharePwdBean;
 import com.example.android_ksbao_stsq.bean.PaperSharePwdUseBean;
 import com.example.android_ksbao_stsq.mvp.adapter.PaperSharePwdAdapter;
@@ -24,11 +26,13 @@ import com.example.android_ksbao_stsq.util.MessageEvent;
 import com.example.android_ksbao_stsq.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
 /**
- * 试卷分享设置：可被搜索、允许复制、加密分享及分享密码管理
+ * 试卷分享设置：试卷分类、可被搜索、允许复制、加密分享及分享密码管理
  */
 public class PaperShareSettingsActivity extends BaseActivity<PaperSettingsPresenter> {
     @BindView(R.id.sw_search)
@@ -47,6 +51,8 @@ public class PaperShareSettingsActivity extends BaseActivity<PaperSettingsPresen
     TextView tvPwdUseTitle;
     @BindView(R.id.rlv_pwd_use)
     RecyclerView rlvPwdUse;
+    @BindView(R.id.tv_label)
+    TextView tvLabel;
 
     private int paperId;
     private String selectCode;
@@ -88,7 +94,7 @@ public class PaperShareSettingsActivity extends BaseActivity<PaperSettingsPresen
         mPresenter.getPwdStatus(paperId);
     }
 
-    @OnClick({R.id.sw_search, R.id.sw_copy, R.id.sw_pwd, R.id.btn_add_common, R.id.btn_add_temp, R.id.btn_del_pwd})
+    @OnClick({R.id.sw_search, R.id.sw_copy, R.id.sw_pwd, R.id.btn_add_common, R.id.btn_add_temp, R.id.btn_del_pwd, R.id.tv_label})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.sw_search://可被搜索
@@ -108,6 +114,9 @@ public class PaperShareSettingsActivity extends BaseActivity<PaperSettingsPresen
                 break;
             case R.id.btn_del_pwd:
                 onDelPwd();
+                break;
+            case R.id.tv_label://试卷分类
+                mPresenter.getAllLabel();
                 break;
         }
     }
@@ -173,6 +182,17 @@ public class PaperShareSettingsActivity extends BaseActivity<PaperSettingsPresen
                 lyPwdUse.setVisibility(View.GONE);
                 mPresenter.getPwdList(paperId);
                 break;
+            case 2001://所有标签
+                startActivity(new Intent(this, LabelActivity.class).putExtra("data", String.valueOf(o))
+                        .putExtra("from", 3).putExtra("paperId", paperId));
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onIntBaseBeanEvent(IntBaseBean event) {
+        if (event.getTitle().equals("paper_label")) {
+            tvLabel.setText("试卷分类：".concat(event.getContent()));
         }
     }
 

@@ -22,6 +22,7 @@ public class PaperShareSettingsActivity_ViewBinding implements Unbinder {
   private View addCommonView;
   private View addTempView;
   private View delPwdView;
+  private View labelView;
 
   public PaperShareSettingsActivity_ViewBinding(PaperShareSettingsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -39,6 +40,7 @@ public class PaperShareSettingsActivity_ViewBinding implements Unbinder {
     target.lyPwdUse = Utils.findRequiredViewAsType(source, R.id.ly_pwd_use, "field 'lyPwdUse'", LinearLayout.class);
     target.tvPwdUseTitle = Utils.findRequiredViewAsType(source, R.id.tv_pwd_use_title, "field 'tvPwdUseTitle'", TextView.class);
     target.rlvPwdUse = Utils.findRequiredViewAsType(source, R.id.rlv_pwd_use, "field 'rlvPwdUse'", RecyclerView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tvLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sw_search, "method 'onViewClick'");
     searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,6 +89,14 @@ public class PaperShareSettingsActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_label, "method 'onViewClick'");
+    labelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
   }
 
   @Override
@@ -103,6 +113,7 @@ public class PaperShareSettingsActivity_ViewBinding implements Unbinder {
     target.lyPwdUse = null;
     target.tvPwdUseTitle = null;
     target.rlvPwdUse = null;
+    target.tvLabel = null;
 
     searchView.setOnClickListener(null);
     searchView = null;
@@ -116,5 +127,7 @@ public class PaperShareSettingsActivity_ViewBinding implements Unbinder {
     addTempView = null;
     delPwdView.setOnClickListener(null);
     delPwdView = null;
+    labelView.setOnClickListener(null);
+    labelView = null;
   }
 }

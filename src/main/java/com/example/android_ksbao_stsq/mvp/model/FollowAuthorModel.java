@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 关注的作者：1作者列表，2作者的试卷，3收藏/取消收藏
+ * 关注的作者：1作者列表，2作者的试卷，3收藏/取消收藏，4作者信息，5关注/取消关注
  */
 public class FollowAuthorModel extends BaseModel<FollowAuthorPresenter> {
 
@@ -31,6 +31,10 @@ public class FollowAuthorModel extends BaseModel<FollowAuthorPresenter> {
                 return mApiAction.getAuthorPaperList(params);
             case 3: //收藏/取消收藏
                 return mApiAction.collectPaper(params);
+            case 4: //作者信息
+                return mApiAction.getAuthorInfo(params);
+            case 5: //关注/取消关注
+                return mApiAction.followAuthor(params);
         }
         return null;
     }
@@ -49,6 +53,8 @@ public class FollowAuthorModel extends BaseModel<FollowAuthorPresenter> {
             }.getType())
                     : new ArrayList<>();
             mPresenter.callbackResult(requestCode, list);
+        } else if (4 == requestCode) {
+            mPresenter.callbackResult(requestCode, mGson.fromJson(String.valueOf(data), FollowAuthorBean.class));
         } else {
             mPresenter.callbackResult(requestCode, data);
         }

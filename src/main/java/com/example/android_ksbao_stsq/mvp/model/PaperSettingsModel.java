@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Model for paper settings. Codes 1 to 8 cover share state, the private flag, copy permission and
- * share passwords. Codes 1001 and 1002 cover question types.
+ * share passwords. Codes 1001 and 1002 cover question types, 2001 the category labels.
  */
 public class PaperSettingsModel extends BaseModel<PaperSettingsPresenter> {
 
@@ -50,6 +50,8 @@ public class PaperSettingsModel extends BaseModel<PaperSettingsPresenter> {
                 return mApiAction.getPaperQuestionType(params);
             case 1002: //试卷题型修改
                 return mApiAction.updatePaperQuestionType(params);
+            case 2001: //所有标签
+                return mApiAction.getAllLabel(params);
         }
         return null;
     }
@@ -93,6 +95,7 @@ public class PaperSettingsModel extends BaseModel<PaperSettingsPresenter> {
                 mPresenter.callbackResult(requestCode, getQuestionTypeList(data));
                 break;
             case 1002: //试卷题型修改
+            case 2001: //所有标签
                 mPresenter.callbackResult(requestCode, data);
                 break;
         }

@@ -4,6 +4,7 @@ import com.example.android_ksbao_stsq.base.BaseContract;
 import com.example.android_ksbao_stsq.base.BasePresenter;
 import com.example.android_ksbao_stsq.bean.WeChatLoginBean;
 import com.example.android_ksbao_stsq.mvp.model.BindPhoneModel;
+import com.example.android_ksbao_stsq.network.CommonHttpUtil;
 
 public class BindPhonePresenter extends BasePresenter<BaseContract.IView,BindPhoneModel> {
     @Override
@@ -26,10 +27,8 @@ public class BindPhonePresenter extends BasePresenter<BaseContract.IView,BindPho
     /** 返回验证码图片地址
      * */
     public String getImgCodePath(String guid){
-        // The guid is appended as the query value. It must not be null, because String.concat
-        // throws on null.
-        return "https://captcha.example/VerificationCode/CreateVerificationCode/"
-                .concat("?guid=").concat(guid);
+        // The same captcha source as register and forget-password: the base_url setting.
+        return new CommonHttpUtil().getImgCode(guid);
     }
     /** 发送手机验证码
      * */

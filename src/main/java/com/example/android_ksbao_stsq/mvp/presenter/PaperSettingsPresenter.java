@@ -20,6 +20,14 @@ public class PaperSettingsPresenter extends BasePresenter<BaseContract.IView, Pa
         mModel.request(1, mParamsMap);
     }
 
+    public void getAllLabel() {
+        mParamsMap.clear();
+        mParamsMap.put("userID", MmkvUtil.getInstance().getUserId());
+        mParamsMap.put("guid", MmkvUtil.getInstance().getGuid());
+        mParamsMap.put("client", 1);
+        mModel.request(2001, mParamsMap);
+    }
+
     public void setPaperSearch(int paperId, int privateType) {
         mParamsMap.clear();
         mParamsMap.put("userID", MmkvUtil.getInstance().getUserId());
