@@ -31,6 +31,7 @@ import com.example.android_ksbao_stsq.util.MmkvUtil;
 
 import java.util.Set;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,11 @@ import stubserver.Store;
 /** WeChat sign-in (bind a phone, set a password, then straight in) and the carrier's one-click sign-in. */
 @RunWith(AppTestRunner.class)
 public class WeChatLoginTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.server();
+    }
 
     private static Activity tapWechat() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

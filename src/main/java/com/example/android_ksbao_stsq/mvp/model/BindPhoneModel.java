@@ -51,6 +51,11 @@ public class BindPhoneModel extends BaseModel<BindPhonePresenter> {
         }
     }
 
+    /** 图片验证码地址 */
+    public String getImgCodePath(String guid) {
+        return mApiAction.getImgCode(guid);
+    }
+
     /**
      * data为String的JSON数组：[{userBean对象详情}]，保存第一个用户并通知登录
      */

@@ -4,7 +4,6 @@ import com.example.android_ksbao_stsq.base.BaseContract;
 import com.example.android_ksbao_stsq.base.BasePresenter;
 import com.example.android_ksbao_stsq.bean.WeChatLoginBean;
 import com.example.android_ksbao_stsq.mvp.model.BindPhoneModel;
-import com.example.android_ksbao_stsq.network.CommonHttpUtil;
 
 public class BindPhonePresenter extends BasePresenter<BaseContract.IView,BindPhoneModel> {
     @Override
@@ -28,7 +27,7 @@ public class BindPhonePresenter extends BasePresenter<BaseContract.IView,BindPho
      * */
     public String getImgCodePath(String guid){
         // The same captcha source as register and forget-password: the base_url setting.
-        return new CommonHttpUtil().getImgCode(guid);
+        return mModel.getImgCodePath(guid);
     }
     /** 发送手机验证码
      * */
