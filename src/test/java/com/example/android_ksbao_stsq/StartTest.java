@@ -75,6 +75,11 @@ public class StartTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(again.get()).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<SplashUmengActivity> left = Robolectric.buildActivity(SplashUmengActivity.class).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2000));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ViewGroup tabs = activity.findViewById(R.id.main_tab);

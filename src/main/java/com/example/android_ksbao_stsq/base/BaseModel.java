@@ -183,10 +183,10 @@ public abstract class BaseModel<P extends BaseContract.IPresenter> implements Ba
      * Returns null when parsing throws, including after onDestroy, when mGson is null. Callers
      * must check for null.
      */
-    public <T> List<T> getList(String result) {
+    public <T> List<T> getList(String result, Class<T> clazz) {
         try {
-            Type type = new TypeToken<List<T>>() {
-            }.getType();
+            // The element class is passed in, because a type variable is erased at run time.
+            Type type = TypeToken.getParameterized(List.class, clazz).getType();
             List<T> tList = mGson.fromJson(result, type);
             return tList;
         } catch (Exception e) {
@@ -198,11 +198,9 @@ public abstract class BaseModel<P extends BaseContract.IPresenter> implements Ba
     /**
      * Same null-on-failure rule as getList.
      */
-    public <T> T getBean(String result) {
+    public <T> T getBean(String result, Class<T> clazz) {
         try {
-            Type type = new TypeToken<T>() {
-            }.getType();
-            T t = mGson.fromJson(result, type);
+            T t = mGson.fromJson(result, clazz);
             return t;
         } catch (Exception e) {
             Timber.e(e);

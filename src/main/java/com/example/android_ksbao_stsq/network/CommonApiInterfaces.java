@@ -45,15 +45,14 @@ public interface CommonApiInterfaces {
     Observable<String> commonPostFile(@Url String commonPostUrl, @Body RequestBody commonPostUrl2);
 
     /**
-     * Each map key becomes a part name.
+     * Each map key becomes a part name. Multipart calls send the boundary of the body that the
+     * library builds, so they set no Content-Type of their own.
      */
     @Multipart
     @POST
-    @Headers("Content-Type:multipart/form-data;boundary=----WebKitFormBoundaryrGKCBY7qhFd3TrwA")
     Observable<String> commonPostFile(@Url String commonPostUrl, @PartMap Map<String, RequestBody> maps);
 
     @Multipart
     @POST
-    @Headers("Content-Type:multipart/form-data;boundary=----WebKitFormBoundaryrGKCBY7qhFd3TrwA")
     Observable<String> commonPostFile(@Url String commonPostUrl, @PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part file);
 }

@@ -177,7 +177,7 @@ public class TestUtils {
                     for (Object o:allAnswer){
                         if(o instanceof ArrayList){
                             //若是一个新的list集合则进行遍历
-                            List<String> tkAnswerList=gson.fromJson(o.toString(), new TypeToken<List<String>>(){}.getType());
+                            List<String> tkAnswerList=gson.fromJson(gson.toJson(o), new TypeToken<List<String>>(){}.getType());
                             //转换成String串
                             StringBuilder strTkAnswer=new StringBuilder();
                             for (int i=0;i<tkAnswerList.size();i++){
@@ -237,7 +237,7 @@ public class TestUtils {
             for (Object o:allAnswer){
                 if(o instanceof ArrayList){
                     //若是一个新的list集合则进行遍历
-                    List<String> tkAnswerList=gson.fromJson(o.toString(), new TypeToken<List<String>>(){}.getType());
+                    List<String> tkAnswerList=gson.fromJson(gson.toJson(o), new TypeToken<List<String>>(){}.getType());
                     //转换成String串
                     StringBuilder strTkAnswer=new StringBuilder();
                     for (int i=0;i<tkAnswerList.size();i++){

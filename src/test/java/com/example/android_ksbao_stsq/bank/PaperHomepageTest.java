@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
 import com.example.android_ksbao_stsq.TestBackend;
@@ -183,7 +185,17 @@ public class PaperHomepageTest {
         PaperHomepageActivity page = open("要移动的", 0);
         click(menu(page), "转移文件夹");
         Intent intent = Bank.started(page, FolderPathActivity.class);
+        FolderPathActivity early;
+        synchronized (Bank.store()) {
+            // Move and back before the folders have loaded: nothing moves and back closes.
+            early = Robolectric.buildActivity(FolderPathActivity.class, intent).setup().get();
+            early.findViewById(R.id.btn_move).performClick();
+            early.onBackPressed();
+        }
+        assertTrue(early.isFinishing());
         FolderPathActivity path = Robolectric.buildActivity(FolderPathActivity.class, intent).setup().get();
+        RecyclerView folders = path.findViewById(R.id.rlv_folder);
+        TestBackend.waitUntil(() -> folders.getAdapter().getItemCount() > 0);
         path.findViewById(R.id.btn_move).performClick();
         TestBackend.idle(0);
         assertEquals("移动成功", ShadowToast.getTextOfLatestToast());

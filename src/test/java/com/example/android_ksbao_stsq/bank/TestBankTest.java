@@ -110,6 +110,9 @@ public class TestBankTest {
         click(labels, "英语");
         click(labels, "大学英语四级");
         assertTrue(label.isFinishing());
+        LabelActivity topLeaf = Robolectric.buildActivity(LabelActivity.class, toLabel).setup().get();
+        click(topLeaf.findViewById(R.id.rlv_label), "其他");
+        assertEquals("其他", shadowOf(topLeaf).getResultIntent().getStringExtra("labelPath"));
         shadowOf(main).receiveResult(toLabel, Activity.RESULT_OK, shadowOf(label).getResultIntent());
         d = dialog();
         assertEquals("语言>英语>大学英语四级", ((TextView) d.findViewById(R.id.tv_label)).getText().toString());
@@ -267,6 +270,9 @@ public class TestBankTest {
         assertNotNull(find(d.getWindow().getDecorView(), "确定删除当前文件夹？"));
         d.findViewById(R.id.btn_confirm).performClick();
         TestBackend.waitUntil(a::isFinishing);
+        FolderHomepageActivity bare = Robolectric.buildActivity(FolderHomepageActivity.class).setup().get();
+        bare.onBackPressed();
+        assertTrue(bare.isFinishing());
         synchronized (Bank.store()) {
             assertFalse(Bank.store().folders.containsKey(outer.id));
             assertEquals(0, Bank.store().folders.get(inner.id).parent);

@@ -64,6 +64,9 @@ public class ExamTest {
 
         EventBus.getDefault().post(new MessageEvent("logout"));
         assertEquals(0, list.getAdapter().getItemCount());
+        TestBackend.idle(0);
+        main.findViewById(R.id.iv_del).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

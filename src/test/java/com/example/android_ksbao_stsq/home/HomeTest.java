@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -211,6 +212,7 @@ public class HomeTest {
         assertTrue(web.getLastLoadedUrl().matches("https://portal\\.vendor-b\\.example/way\\?token=[0-9a-f]{32}&ac=5288"));
 
         WebView view = vendorB.findViewById(R.id.webView);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "weixin://wap/pay?prepay=1"));
         Intent pay = shadowOf(vendorB).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pay.getAction());

@@ -6,12 +6,14 @@ import static com.example.android_ksbao_stsq.mall.MallData.loaded;
 import static com.example.android_ksbao_stsq.mall.MallData.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -100,6 +102,17 @@ public class PaperInfoTest {
         Intent authorPage = shadowOf(info).getNextStartedActivity();
         assertEquals(AuthorActivity.class.getName(), authorPage.getComponent().getClassName());
         assertEquals(author, authorPage.getIntExtra("authorId", 0));
+        // The author row's holder, scrolled off and reused for the next row, opens nothing.
+        View authorRow = item(rows, 0);
+        int h = rows.getLayoutManager().getDecoratedMeasuredHeight(authorRow);
+        rows.setItemViewCacheSize(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, h);
+        for (int i = 0; i < 7 && rows.getChildAdapterPosition(authorRow) <= 0; i++) rows.scrollBy(0, h);
+        assertTrue(rows.getChildAdapterPosition(authorRow) > 0);
+        authorRow.performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
 
         click(info, "购买");
         Intent pay = shadowOf(info).getNextStartedActivity();
@@ -250,10 +263,13 @@ public class PaperInfoTest {
     public void sharingOutsideSendsTheMiniProgramCardWithTheLinkTheServerGives() {
         int me = TestBackend.login("13930000114", "info14");
         Store.Paper paper = MallData.paper(MallData.author("13930000115"), "站外分享卷", 0, 0);
-        Activity info = open(paper.id);
-        find(info, R.id.base_iv_right).performClick();
-        TestBackend.idle(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_outside).performClick();
+        synchronized (TestBackend.server().store()) {
+            // Shared before the paper's details have loaded.
+            Activity info = Robolectric.buildActivity(PaperInfoActivity.class, new Intent().putExtra("paperId", paper.id)).setup().get();
+            find(info, R.id.base_iv_right).performClick();
+            TestBackend.idle(0);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_outside).performClick();
+        }
         TestBackend.waitUntil(() -> !ShadowLog.getLogsForTag("ShareSDK").isEmpty());
         String shared = ShadowLog.getLogsForTag("ShareSDK").get(0).msg;
         assertTrue(shared, shared.startsWith("Wechat {ImageUrl="));

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.android_ksbao_stsq.AppTestRunner;
@@ -97,6 +99,14 @@ public class PaperMallTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(PaperInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(cheap.id, next.getIntExtra("paperId", 0));
+
+        View top = find(search, R.id.iv_top);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        top.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     @Test

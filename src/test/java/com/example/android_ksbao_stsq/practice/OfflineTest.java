@@ -236,6 +236,10 @@ public class OfflineTest {
         WebView view = web.findViewById(R.id.webView);
         assertEquals("file:///android_asset/dist/index.html?userId=" + userId + "&&paperId=" + paperId + "&&from=randomTest#/",
                 shadowOf(view).getLastLoadedUrl());
+        String page = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://outside.example/page");
+        assertEquals(page, shadowOf(view).getLastLoadedUrl());
+        assertEquals("https://outside.example/page", shadowOf(web).getNextStartedActivity().getDataString());
         OfflineWebActivity.OnAndroidTool bridge = (OfflineWebActivity.OnAndroidTool) shadowOf(view).getJavascriptInterface("onAndroidTool");
         assertEquals(2, JsonParser.parseString(bridge.getPaperJson(userId, paperId)).getAsJsonArray().size());
         bridge.upHistoryAnswer(userId, paperId, "{\"1\":\"A\"}");

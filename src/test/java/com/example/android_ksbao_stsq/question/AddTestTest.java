@@ -164,11 +164,12 @@ public class AddTestTest {
         type(R.id.et_title, "中国的首都是____，简称____");
         click(form.findViewById(R.id.btn_add_blank));
         android.widget.LinearLayout blanks = form.findViewById(R.id.ly_answer);
-        ((EditText) blanks.getChildAt(0)).setText("北京＆北平");
+        ((EditText) blanks.getChildAt(0)).setText("北京, 中国＆北平");
         ((EditText) blanks.getChildAt(1)).setText("京");
         JsonObject test = save();
-        assertEquals("[[\"北京\",\"北平\"],\"京\"]", test.get("Answer").getAsString());
-        assertEquals("[\"北京＆北平\",\"京\"]", TestUtils.getTest(test.toString()).getAnswer());
+        assertEquals("[[\"北京, 中国\",\"北平\"],\"京\"]", test.get("Answer").getAsString());
+        assertEquals("[\"北京, 中国＆北平\",\"京\"]", TestUtils.getTest(test.toString()).getAnswer());
+        assertEquals(java.util.Arrays.asList("北京, 中国＆北平", "京"), TestUtils.getTkAnswer(test.get("Answer").getAsString()));
     }
 
     @Test
@@ -209,6 +210,20 @@ public class AddTestTest {
         click(form.findViewById(R.id.btn_save));
         assertEquals("请输入题干", ShadowToast.getTextOfLatestToast());
         assertTrue(testsOf(paperId).isEmpty());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFormOfTheTypeAndAddsThroughIt() {
+        frame();
+        activity = Robolectric.buildActivity(AddTestActivity.class, new Intent().putExtra("paperId", paperId))
+                .setup().recreate().get();
+        frame();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "addaTestFragment".equals(f.getTag())).count());
+        pick(0, "addaTestFragment");
+        type(R.id.et_title, "重建后的单选题");
+        options("B", "1", "2", "3", "4");
+        assertEquals("B", save().get("Answer").getAsString());
     }
 
     @Test

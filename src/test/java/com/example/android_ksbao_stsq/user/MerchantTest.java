@@ -150,6 +150,17 @@ public class MerchantTest {
         assertTrue(pick.isFinishing());
         shadowOf(publish).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("生理学", shown(publish, R.id.tv_title));
+        // Another paper picked instead is the one published.
+        int other = paper(me, "解剖学", 6, 0);
+        publish.findViewById(R.id.tv_title).performClick();
+        pick = Robolectric.buildActivity(PaperPublishListActivity.class, pickIntent).setup().get();
+        RecyclerView two = pick.findViewById(R.id.rlv_paper);
+        waitForRows(two, 2);
+        for (int i = 0; i < 2; i++) {
+            if (((TextView) item(two, i).findViewById(R.id.tv_title)).getText().toString().equals("解剖学")) item(two, i).performClick();
+        }
+        shadowOf(publish).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        assertEquals("解剖学", shown(publish, R.id.tv_title));
         ((EditText) publish.findViewById(R.id.et_preview)).setText("5");
         ((EditText) publish.findViewById(R.id.et_price)).setText("150");
         assertEquals("3", shown(publish, R.id.et_preview));
@@ -163,7 +174,8 @@ public class MerchantTest {
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         Store store = TestBackend.server().store();
         synchronized (store) {
-            Store.Paper p = store.papers.get(paperId);
+            assertEquals(0, store.papers.get(paperId).payPaper);
+            Store.Paper p = store.papers.get(other);
             assertEquals(1, p.payPaper);
             assertEquals(3, p.overview);
             assertEquals(20.0, p.price, 0);

@@ -1,6 +1,7 @@
 package com.example.android_ksbao_stsq.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,10 @@ public class UserInfoTest {
         assertEquals("天天向上", row(c.get(), 2));
         assertEquals("139****0001", row(c.get(), 1));
         assertTrue(row(c.get(), 4).endsWith("到期"));
+        // A tap between a refreshed list and its next layout is dropped, not a crash.
+        c.get().callbackResult(1, null);
+        ((RecyclerView) c.get().findViewById(R.id.rlv_user_info)).getChildAt(0).performClick();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.android_ksbao_stsq.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.android_ksbao_stsq.AppTestRunner;
 import com.example.android_ksbao_stsq.R;
@@ -92,13 +95,28 @@ public class VipTest {
     }
 
     @Test
-    public void payingWithoutTheAgreementIsRefused() throws Exception {
+    public void payingWithoutTheAgreementIsRefusedAndEventGoodsStartNoCountdown() throws Exception {
         TestBackend.installWeChat();
         TestBackend.login("13981500012", "pwd15w");
-        VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
+        ActivityController<VipActivity> c = Robolectric.buildActivity(VipActivity.class).setup();
+        VipActivity vip = c.get();
         TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("168"));
         vip.findViewById(R.id.btn_pay).performClick();
         assertEquals("请先阅读并勾选同意英腾教育刷题神器会员服务协议", ShadowToast.getTextOfLatestToast());
+
+        // The seed's business 24-month goods belong to an event: paying for them creates no order
+        // and starts no countdown.
+        vip.findViewById(R.id.rb_business).performClick();
+        TestBackend.waitUntil(() -> ((TextView) vip.findViewById(R.id.tv_last_price)).getText().toString().contains("998"));
+        RecyclerView goods = vip.findViewById(R.id.rlv_vip);
+        goods.measure(0, 0);
+        goods.layout(0, 0, 1080, 600);
+        goods.getChildAt(1).performClick();
+        ((CheckBox) vip.findViewById(R.id.cb_agreement)).setChecked(true);
+        vip.findViewById(R.id.btn_pay).performClick();
+        c.pause().resume();
+        TestBackend.idle(300);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

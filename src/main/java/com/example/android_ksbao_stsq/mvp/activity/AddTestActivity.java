@@ -206,7 +206,10 @@ public class AddTestActivity extends BaseActivity<TestPresenter> {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (isAdd) {
             // The add and the show/hide run in one transaction, so the new fragment never appears
-            // alongside the old one.
+            // alongside the old one. One restored under the same tag after a recreation is not
+            // tracked, so the new one replaces it.
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) transaction.remove(restored);
             transaction.add(R.id.fragment_ed_test, show, tag);
         }
         for (Fragment fragment : fragmentList) {

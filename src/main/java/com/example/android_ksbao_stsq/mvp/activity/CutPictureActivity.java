@@ -22,8 +22,8 @@ import com.example.android_ksbao_stsq.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 描述：图片剪裁
@@ -59,17 +59,17 @@ public class CutPictureActivity extends BaseActivity<CutPicturePresenter> {
 
     /*加载图片*/
     private void intoPhoto(String filePath) {
-        try {
+        try (FileInputStream in = new FileInputStream(filePath)) {
             // The rotation is read from the same file so the bitmap is shown upright before
             // cropping.
-            Bitmap bitmapOriginal = BitmapFactory.decodeStream(new FileInputStream(filePath));
+            Bitmap bitmapOriginal = BitmapFactory.decodeStream(in);
             int angle = BitmapUtil.getRotateAngle(filePath);
             if (angle != 0) {
                 bitmapOriginal = BitmapUtil.setRotateAngle(angle, bitmapOriginal);
             }
             mCropImageView.setDrawable(bitmapOriginal, 300, 200);
             mCropImageView.setVisibility(View.VISIBLE);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             ToastUtil.toastBottom("加载图片失败");
         }
@@ -110,6 +110,10 @@ public class CutPictureActivity extends BaseActivity<CutPicturePresenter> {
                             out.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Without the saved image there is nothing to return, so recognition
+                            // is not started.
+                            ToastUtil.toastBottom("保存图片失败");
+                            return;
                         }
                     }
                     mPresenter.getOcrText(from, imgBase64);

@@ -296,6 +296,7 @@ public class EditTestListActivity extends BaseActivity<TestPresenter> implements
                 isSearch = false;
                 layoutSearch.setVisibility(View.GONE);
                 layoutSpinner.setVisibility(View.VISIBLE);
+                setToolRightImg(R.mipmap.icon_search_black);
             }
             mPresenter.getPaperTestType(paperId);
         }

@@ -78,7 +78,7 @@ public class ExamApplyActivity extends BaseActivity<ExamApplyPresenter> implemen
                 initStartTime(tvStartTime.getText().toString().trim());
                 break;
             case R.id.tv_end_time:
-                initEndTime(tvStartTime.getText().toString().trim());
+                initEndTime(tvEndTime.getText().toString().trim());
                 break;
             case R.id.rl_apply_detail:
                 startActivity(new Intent(this, ExamApplyManagementActivity.class));

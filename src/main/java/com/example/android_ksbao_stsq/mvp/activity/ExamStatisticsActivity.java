@@ -86,6 +86,8 @@ public class ExamStatisticsActivity extends BaseActivity<ApplyManagementPresente
             // Tag 3 results must be a List<ExamStatisticsBean>, or this cast fails when the list
             // is used.
             list = (List<ExamStatisticsBean>) result;
+            // A toggle made before the first list arrived is applied now.
+            examStatisticsAdapter.setShowName(cbShowName.isChecked());
             examStatisticsAdapter.refreshList(list);
             swipeRefreshLayout.setRefreshing(false);
         }

@@ -80,10 +80,12 @@ public class FolderHomepageActivity extends BaseActivity<TestBankPresenter> impl
         // Passed unchanged to every folder list request.
         type = getIntent().getIntExtra("type", 0);
         folderBean = (FolderArrBean) getIntent().getSerializableExtra("folder");
-        // A missing folder extra leaves a placeholder and returns early. The list, path, listeners
-        // and pull-to-refresh are then never set up.
+        // A missing folder extra leaves a placeholder as the whole path and returns early, so back
+        // closes the screen. The list, listeners and pull-to-refresh are then never set up.
         if (folderBean == null) {
             folderBean = new FolderArrBean();
+            folderPath = new ArrayList<>();
+            folderPath.add(folderBean);
             return;
         }
         allList = new ArrayList<>();

@@ -109,9 +109,9 @@ public class FolderPathActivity extends BaseActivity<FolderPresenter> {
 
     @Override
     public void onBackPressed() {
-        // At the root, back leaves the screen. Otherwise it goes up one level. The root entry is
-        // never popped here, so the path keeps at least one entry.
-        if (folderPath.size() == 1) {
+        // At the root, or before the folders have loaded, back leaves the screen. Otherwise it goes
+        // up one level. The root entry is never popped here, so the path keeps at least one entry.
+        if (folderPath == null || folderPath.size() == 1) {
             finish();
             return;
         }
@@ -136,6 +136,8 @@ public class FolderPathActivity extends BaseActivity<FolderPresenter> {
 
     private void onMoveFolder() {
         Timber.tag("-->文件夹导航路径").i(new Gson().toJson(folderPath));
+        // Before the folders have loaded there is no destination yet.
+        if (folderPath == null) return;
         // The destination is the last breadcrumb entry. If that is the root, the ID is 0.
         int folderId = folderPath.get(folderPath.size() - 1).getFolderID();
         // If the paper is already in the chosen folder, no request is sent. The screen reports

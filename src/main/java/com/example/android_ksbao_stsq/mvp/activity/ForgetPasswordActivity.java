@@ -182,6 +182,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 break;
             case 6:
                 ToastUtil.toastCenter("新密码设置成功");
+                // The shared countdown would keep updating this finished screen.
+                DownTimer.getInstance().stopDown();
                 finish();
                 break;
         }

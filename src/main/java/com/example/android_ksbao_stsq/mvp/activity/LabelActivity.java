@@ -110,8 +110,6 @@ public class LabelActivity extends BaseActivity<LabelPresenter> {
                         }
                     }
                     path.append(">");
-                }else {
-                    path.append(labelBean.getLabelName()).append(">");
                 }
                 labelPath = path.append(labelBean.getLabelName()).toString();
                 switch (from) {

@@ -1,6 +1,8 @@
 package com.example.android_ksbao_stsq.mvp.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
@@ -127,12 +129,16 @@ public class OfflineWebActivity extends BaseActivity {
         //记载url
         mWebView.loadUrl(url);
 
-        // Returning true from shouldOverrideUrlLoading keeps every navigation inside this WebView.
+        // Only the bundled pages load in this WebView, which carries the database bridge; any
+        // other address opens in the browser.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                webView.loadUrl(url);
-                // 在当前的webview中跳转到新的url
+                if (url.startsWith("file:///android_asset/")) {
+                    webView.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 

@@ -62,7 +62,7 @@ public class PaperInfoActivity extends BaseActivity<PaperPresenter> {
 
     /**
      * Stays null until callback 8 delivers data. The menu handler checks for null before use; the
-     * share dialog does not.
+     * share dialogs use paperId, which is known from the start.
      */
     private PaperMiddleInfoBean paperMiddleInfoBean;
     private PaperMenuAdapter paperMenuAdapter;
@@ -267,7 +267,7 @@ public class PaperInfoActivity extends BaseActivity<PaperPresenter> {
                         onShareInStation();//站内分享
                     });
                     holder.setOnClickListener(R.id.btn_share_outside, v -> {
-                        mPresenter.sharePaper(paperMiddleInfoBean.getPaperID());//站外分享
+                        mPresenter.sharePaper(paperId);//站外分享
                         dialog.dismiss();
                         showLoading("加载中");
                     });
@@ -295,7 +295,7 @@ public class PaperInfoActivity extends BaseActivity<PaperPresenter> {
                                 ToastUtil.toastBottom("请输入手机号");
                                 return;
                             }
-                            mPresenter.shareByPhone(paperMiddleInfoBean.getPaperID(), phone);
+                            mPresenter.shareByPhone(paperId, phone);
                         });
                         holder.setOnClickListener(R.id.iv_close, v -> fragment.dismiss());
                     }

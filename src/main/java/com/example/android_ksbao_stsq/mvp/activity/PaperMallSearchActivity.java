@@ -137,7 +137,7 @@ public class PaperMallSearchActivity extends BaseActivity<PaperMallPresenter> im
         rlvPaperMall.addOnScrollListener(new ScrollListener());
     }
 
-    @OnClick({R.id.iv_left,R.id.iv_search,R.id.iv_del})
+    @OnClick({R.id.iv_left,R.id.iv_search,R.id.iv_del,R.id.iv_top})
     public void onViewClick(View view){
         switch (view.getId()){
             case R.id.iv_left:

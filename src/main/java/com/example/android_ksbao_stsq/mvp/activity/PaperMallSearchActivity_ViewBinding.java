@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
 import com.example.android_ksbao_stsq.R;
 
 /**
- * Binds the search screen's views into the activity's fields and routes clicks on iv_del, iv_left
- * and iv_search to onViewClick. unbind() undoes all of this.
+ * Binds the search screen's views into the activity's fields and routes clicks on iv_del, iv_left,
+ * iv_search and iv_top to onViewClick. unbind() undoes all of this.
  */
 public class PaperMallSearchActivity_ViewBinding implements Unbinder {
   private PaperMallSearchActivity target;
@@ -26,6 +26,8 @@ public class PaperMallSearchActivity_ViewBinding implements Unbinder {
   private View view7f09010a;
 
   private View view7f090116;
+
+  private View view7f0900f6;
 
   public PaperMallSearchActivity_ViewBinding(PaperMallSearchActivity target) {
     // Views are looked up from the window's decor view, so the content view must already be set.
@@ -51,7 +53,15 @@ public class PaperMallSearchActivity_ViewBinding implements Unbinder {
     target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.rlvPaperMall = Utils.findRequiredViewAsType(source, R.id.rlv_paper_mall, "field 'rlvPaperMall'", RecyclerView.class);
-    target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_top, "field 'ivTop'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_top, "field 'ivTop' and method 'onViewClick'");
+    target.ivTop = Utils.castView(view, R.id.iv_top, "field 'ivTop'", ImageView.class);
+    view7f0900f6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClick'");
     view7f09010a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -91,5 +101,7 @@ public class PaperMallSearchActivity_ViewBinding implements Unbinder {
     view7f09010a = null;
     view7f090116.setOnClickListener(null);
     view7f090116 = null;
+    view7f0900f6.setOnClickListener(null);
+    view7f0900f6 = null;
   }
 }

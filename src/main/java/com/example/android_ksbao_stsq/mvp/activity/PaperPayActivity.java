@@ -38,8 +38,8 @@ public class PaperPayActivity extends BaseActivity<PaperPayPresenter> {
     private int isLock;//当isLock为1时，该试卷已停止销售，暂时不能购买
     private LoadingDialog loadingDialog;
     /**
-     * Set when an order is requested and cleared by result type 3 or error code 3. While it is
-     * set, every onResume starts the result countdown.
+     * Set when an order is requested and cleared by result type 3 or error code 2 or 3. While it
+     * is set, every onResume starts the result countdown.
      */
     private boolean isPayCall;
     private String orderNo;
@@ -135,9 +135,9 @@ public class PaperPayActivity extends BaseActivity<PaperPayPresenter> {
     @Override
     public void onError(int code, Throwable throwable) {
         super.onError(code, throwable);
-        // A failed type-3 call also clears the flag, so coming back to the screen does not restart
-        // the countdown.
-        if (3 == code) {
+        // A failed order (type 2) or type-3 call also clears the flag, so coming back to the
+        // screen does not restart the countdown.
+        if (2 == code || 3 == code) {
             isPayCall = false;
         }
     }
@@ -150,6 +150,8 @@ public class PaperPayActivity extends BaseActivity<PaperPayPresenter> {
     }
 
     private void showLoadingView() {
+        // The dialog of a countdown still running is closed before the new one.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this);
         // 10000 ms is 10 seconds. The label shows ms / 1000 truncated, e.g. 7400 ms reads
         // "7秒后跳转订单结果".

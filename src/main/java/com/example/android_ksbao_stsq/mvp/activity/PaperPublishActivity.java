@@ -274,12 +274,13 @@ public class PaperPublishActivity extends BaseActivity<PaperMallPresenter> {
             int testNum = data.getIntExtra("num", 0);
             int paperId = data.getIntExtra("id", 0);
             if (paperPublishBean == null) {
-                // The bean is built from the picked paper's id, title and question count.
                 paperPublishBean = new PaperPublishBean();
-                paperPublishBean.setPaperTitle(title);
-                paperPublishBean.setPaperID(paperId);
-                paperPublishBean.setTestNum(testNum);
             }
+            // The bean takes the picked paper's id, title and question count, also when another
+            // paper was picked before.
+            paperPublishBean.setPaperTitle(title);
+            paperPublishBean.setPaperID(paperId);
+            paperPublishBean.setTestNum(testNum);
             SpannableString spannableString = StringUtil.highlight(getResources().getColor(R.color.colorBlue), title, title);
             tvTitle.setText(spannableString);
             tvNum.setText("/".concat(String.valueOf(testNum)));

@@ -241,6 +241,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
             case 5://注册成功
                 ToastUtil.toastCenter("注册成功");
                 MyActivityManager.getActivityManager().killActivity(LoginActivity.class);
+                DownTimer.getInstance().stopDown();
                 finish();
                 break;
             case 2://错误

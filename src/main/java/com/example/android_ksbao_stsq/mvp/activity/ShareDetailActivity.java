@@ -71,8 +71,9 @@ public class ShareDetailActivity extends BaseActivity<ShareDetailPresenter> {
     @Override
     public void callbackResult(int what, Object data) {
         super.callbackResult(what, data);
-        // Codes 1 and 2 are handled the same way: the reply replaces the whole list.
-        if (what == 1 || what == 2) {
+        // Codes 1 and 2 are handled the same way: the reply replaces the whole list. A late reply
+        // for the tab that is no longer selected is dropped.
+        if (what == (radioGroup.getCheckedRadioButtonId() == R.id.rb_share_me ? 2 : 1)) {
             hideLoading();
             // Raw cast: data must be a List, or this throws ClassCastException.
             List detailList = (List) data;

@@ -24,9 +24,13 @@ public class SplashUmengActivity extends UmengSplashMessageActivity {
     private final static int SHOW_TIME = 2000;
 
 
+    /**
+     * Holds the delayed start; onDestroy removes it, so leaving early starts nothing.
+     */
+    private final Handler handler = new Handler();
+
     @Override
     public boolean onCustomPretreatment() {
-        Handler handler = new Handler();
         // The runnable fires after 2000 ms, that is 2 s, and holds this activity until then.
         handler.postDelayed(() -> {
             if (MmkvUtil.getInstance().getAgree()) {
@@ -38,6 +42,12 @@ public class SplashUmengActivity extends UmengSplashMessageActivity {
         return true;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     /**
      * 展示协议弹窗

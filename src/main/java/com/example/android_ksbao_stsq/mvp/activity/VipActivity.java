@@ -250,11 +250,10 @@ public class VipActivity extends BaseActivity<VipPresenter> {
             return;
         }
         if (WeChatPayUtil.getInstance().isInstallWeChat()) {
-            // Setting isPayCall makes the next onResume, after returning from WeChat, start the
-            // order countdown.
-            isPayCall = true;
-
             if (checkGoods.getIsEvent() == 0) {
+                // Setting isPayCall makes the next onResume, after returning from WeChat, start
+                // the order countdown. Event goods create no order, so they start none.
+                isPayCall = true;
                 //没有参加活动
                 mPresenter.createOrder(checkGoods.getGoodID(), vipType);
             }
@@ -305,8 +304,9 @@ public class VipActivity extends BaseActivity<VipPresenter> {
     @Override
     public void onError(int type, Throwable error) {
         super.onError(type, error);
-        // Failures of types 6 and 7 also end polling, so later resumes show no countdown.
-        if (6 == type || 7 == type) {
+        // Failures of the order (types 3 and 4) and of types 6 and 7 also end polling, so later
+        // resumes show no countdown.
+        if (3 == type || 4 == type || 6 == type || 7 == type) {
             isPayCall = false;
         }
     }
@@ -322,7 +322,8 @@ public class VipActivity extends BaseActivity<VipPresenter> {
     }
 
     private void showLoadingView() {
-        // A new dialog is created for each countdown.
+        // A new dialog is created for each countdown, after the previous one is closed.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new LoadingDialog(this);
         // 10000 ms in total. onTick shows whole seconds left, so 9500 ms displays 9.
         DownTimer.getInstance().startDown(10000);

@@ -43,6 +43,8 @@ public class GroupPaperStatisticsAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public void removeFooterView() {
         footerView = null;
+        // The footer sat after the last entry, the position getItemCount now gives.
+        notifyItemRemoved(getItemCount());
     }
 
     @Override

@@ -50,6 +50,8 @@ public class InfoTextAdapter extends RecyclerView.Adapter<InfoTextAdapter.InfoTe
                     onItemClickListener.onAuthorClick();
             });
         } else {
+            // A recycled holder may still carry the author row's listener.
+            holder.itemView.setOnClickListener(null);
             if ("注意：".equals(list.get(position).getTitle())) {
                 holder.tvText.setText(text);
                 holder.tvText.setTextColor(context.getResources().getColor(R.color.colorRed));

@@ -53,6 +53,8 @@ public class UserAccountFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     public void removeFooterView(){
         this.footerView = null;
+        // The footer sat after the last entry, the position getItemCount now gives.
+        notifyItemRemoved(getItemCount());
     }
 
     @Override

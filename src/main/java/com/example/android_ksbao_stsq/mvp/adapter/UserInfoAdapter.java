@@ -81,8 +81,11 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.UserIn
             super(itemView);
             ButterKnife.bind(this,itemView);
             itemView.setOnClickListener(v -> {
-                if (onItemClickListener!=null){
-                    onItemClickListener.onItemClick(getLayoutPosition(),list.get(getAdapterPosition()));
+                // Between a refresh and the next layout the row has no position, and the tap is
+                // dropped.
+                int position = getAdapterPosition();
+                if (onItemClickListener!=null && position != RecyclerView.NO_POSITION){
+                    onItemClickListener.onItemClick(position,list.get(position));
                 }
             });
         }

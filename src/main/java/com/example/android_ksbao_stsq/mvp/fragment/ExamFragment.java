@@ -264,8 +264,8 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
     @Override
     public void onFragmentMessageEvent(MessageEvent messageEvent) {
         String message = messageEvent.getMessage();
-        // Login and exam-change messages reload the list. A logout only empties what the adapter
-        // shows.
+        // Login and exam-change messages reload the list. A logout empties it, so the clear icon
+        // and search find nothing of the previous user.
         if (message.equals("login") || message.equals("exam")) {
             //网络请求
             etSearch.setText("");
@@ -277,7 +277,8 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
             // examAdapter is created in init, so it is still null if this message arrives before
             // the view has been set up.
             if (examAdapter != null) {
-                examAdapter.refreshList(new ArrayList<>());
+                list = new ArrayList<>();
+                examAdapter.refreshList(list);
             }
         }
     }

@@ -135,14 +135,15 @@ public class TestBankModel extends BaseModel<TestBankPresenter> {
 
     /**
      * Builds two lists. "My" holds own folders then papers not collected. "Collect" holds
-     * collected folders then collected papers. Gives null if the body is not a JSON object.
+     * collected folders then collected papers. A missing array counts as empty. Gives null if the
+     * body is not a JSON object.
      */
     private TestBankListBean getTestBankList(Object data) {
         try {
             JSONObject jsonObject = new JSONObject(String.valueOf(data));
-            String folder = jsonObject.optString("folderArrSelf");//添加到我的题库的文件夹
-            String collectFolder = jsonObject.optString("folderArrCollect");//加入收藏的文件夹
-            String paper = jsonObject.optString("paperArr");//试卷列表
+            String folder = jsonObject.optString("folderArrSelf", "[]");//添加到我的题库的文件夹
+            String collectFolder = jsonObject.optString("folderArrCollect", "[]");//加入收藏的文件夹
+            String paper = jsonObject.optString("paperArr", "[]");//试卷列表
             List<FolderArrBean> folderArrList = mGson.fromJson(folder
                     , new TypeToken<List<FolderArrBean>>() {
                     }.getType());
