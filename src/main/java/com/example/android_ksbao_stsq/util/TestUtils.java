@@ -101,9 +101,9 @@ public class TestUtils {
             // True/false items reuse JdTestBean, but unlike short-answer items their answer is not
             // added to the text.
             case PDTEST://判断题
-                JdTestBean pdPestBean=new Gson().fromJson(json, JdTestBean.class);
-                stringBuilder.append(pdPestBean.getTitle()!=null?pdPestBean.getTitle():"");
-                stringBuilder.append(pdPestBean.getExplain()!=null?pdPestBean.getExplain():"");
+                JdTestBean pdTestBean=new Gson().fromJson(json, JdTestBean.class);
+                stringBuilder.append(pdTestBean.getTitle()!=null?pdTestBean.getTitle():"");
+                stringBuilder.append(pdTestBean.getExplain()!=null?pdTestBean.getExplain():"");
                 break;
             case TKTEST://填空题
                 TkTestBean tkTestBean=new Gson().fromJson(json, TkTestBean.class);
@@ -150,10 +150,10 @@ public class TestUtils {
                 tBean.setSelectedItems(testList);
                 break;
             case PDTEST://判断题
-                JdTestBean pdPestBean=new Gson().fromJson(json, JdTestBean.class);
-                tBean.setTitle(pdPestBean.getTitle()!=null?pdPestBean.getTitle():"");
-                tBean.setAnswer(pdPestBean.getAnswer());
-                tBean.setExplain(pdPestBean.getExplain()!=null?pdPestBean.getExplain():"");
+                JdTestBean pdTestBean=new Gson().fromJson(json, JdTestBean.class);
+                tBean.setTitle(pdTestBean.getTitle()!=null?pdTestBean.getTitle():"");
+                tBean.setAnswer(pdTestBean.getAnswer());
+                tBean.setExplain(pdTestBean.getExplain()!=null?pdTestBean.getExplain():"");
                 tBean.setSelectedItems(testList);
                 break;
             case JDTEST://简答题
