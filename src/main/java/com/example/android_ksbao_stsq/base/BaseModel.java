@@ -187,8 +187,7 @@ public abstract class BaseModel<P extends BaseContract.IPresenter> implements Ba
         try {
             // The element class is passed in, because a type variable is erased at run time.
             Type type = TypeToken.getParameterized(List.class, clazz).getType();
-            List<T> tList = mGson.fromJson(result, type);
-            return tList;
+            return mGson.fromJson(result, type);
         } catch (Exception e) {
             Timber.e(e);
             return null;
@@ -200,8 +199,7 @@ public abstract class BaseModel<P extends BaseContract.IPresenter> implements Ba
      */
     public <T> T getBean(String result, Class<T> clazz) {
         try {
-            T t = mGson.fromJson(result, clazz);
-            return t;
+            return mGson.fromJson(result, clazz);
         } catch (Exception e) {
             Timber.e(e);
             return null;

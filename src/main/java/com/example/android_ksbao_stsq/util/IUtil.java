@@ -202,24 +202,21 @@ public class IUtil {
     public static String getPaperShareImg() {
         // The timestamp query makes every call return a different URL, so a cached copy of the
         // image is not reused.
-        String IMG_URL = "https://share.example/xcx_share.png".concat("?").concat(String.valueOf(System.currentTimeMillis()));
-        return IMG_URL;
+        return "https://share.example/xcx_share.png".concat("?").concat(String.valueOf(System.currentTimeMillis()));
     }
 
     /**
      * 模拟考试分享图片url
      */
     public static String getExamShareImg() {
-        String IMG_URL = "https://share.example/share_exam.png".concat("?").concat(String.valueOf(System.currentTimeMillis()));
-        return IMG_URL;
+        return "https://share.example/share_exam.png".concat("?").concat(String.valueOf(System.currentTimeMillis()));
     }
 
     /**
      * 学校报名分享图片url
      */
     public static String getSignUpShareImg() {
-        String IMG_URL = "https://share.example/share_signup.png".concat("?").concat(String.valueOf(System.currentTimeMillis()));
-        return IMG_URL;
+        return "https://share.example/share_signup.png".concat("?").concat(String.valueOf(System.currentTimeMillis()));
     }
 
     /**

@@ -197,8 +197,7 @@ public class TestUtils {
                     }
                     // Example: answer ["a",["b","c"]] becomes ["a","b＆c"], and that list is stored
                     // back as a JSON string.
-                    String finalAnswerStr=new Gson().toJson(answerList);
-                    tBean.setAnswer(finalAnswerStr);
+                    tBean.setAnswer(new Gson().toJson(answerList));
                     tBean.setSelectedItems(testList);
                 }
                 break;
