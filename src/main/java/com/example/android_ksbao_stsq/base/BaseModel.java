@@ -78,11 +78,10 @@ public abstract class BaseModel<P extends BaseContract.IPresenter> implements Ba
             mPresenter.onError(requestID, e);
         }
         String errorMsg;
-        // showLog is true only for ApiException. The cast in the logging branch below relies on
-        // that, so any other branch setting it true would throw ClassCastException there.
+        // showLog is true only for ApiException.
         boolean showLog = true;
         if (e instanceof ApiException) {
-            errorMsg = ((ApiException) e).getMessage();
+            errorMsg = e.getMessage();
             showLog = true;
         } else if (e instanceof UnknownHostException) {
             errorMsg = "网络不可用";
@@ -106,7 +105,7 @@ public abstract class BaseModel<P extends BaseContract.IPresenter> implements Ba
             showLog = false;
         }
         if (showLog){
-            Timber.tag("HTTP-Failure").e(((ApiException) e).toString());
+            Timber.tag("HTTP-Failure").e(e.toString());
         }else {
             Timber.tag("HTTP-Failure").e(e);
         }
