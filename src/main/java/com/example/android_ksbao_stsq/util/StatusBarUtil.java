@@ -66,7 +66,7 @@ public class StatusBarUtil {
     public static boolean setStatusBarDarkTheme(Activity activity, boolean dark) {
         // Returns true only when a method was applied. Below API 23 on other systems nothing
         // changes and false is returned. dark set to true gives dark icons for light backgrounds.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return setCommonUI(activity, dark);
         } else if (OsUtil.isMiui()) {
             return setMIUI(activity, dark);
@@ -80,7 +80,7 @@ public class StatusBarUtil {
      * android 6以上正常的流程
      */
     private static boolean setCommonUI(Activity activity, boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             // Read-modify-write keeps flags set by setTranslucentStatus. Only the light status bar
             // bit is toggled, and that bit is what draws dark icons.
