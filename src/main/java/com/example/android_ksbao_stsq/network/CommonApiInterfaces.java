@@ -26,7 +26,7 @@ import retrofit2.http.Url;
 public interface CommonApiInterfaces {
 
     @GET
-    Observable<String> commonGet(@Url String commonPostUrl);
+    Observable<String> commonGet(@Url String url);
 
     @GET
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=UTF-8")
@@ -42,7 +42,7 @@ public interface CommonApiInterfaces {
      */
     @POST
     @Headers("Content-Type:multipart/form-data;boundary=----WebKitFormBoundaryrGKCBY7qhFd3TrwA")
-    Observable<String> commonPostFile(@Url String commonPostUrl, @Body RequestBody commonPostUrl2);
+    Observable<String> commonPostFile(@Url String commonPostUrl, @Body RequestBody body);
 
     /**
      * Each map key becomes a part name. Multipart calls send the boundary of the body that the
