@@ -1,5 +1,5 @@
-// Backend stand-in for tests and runs: a small HTTP server answering the app's calls (/api/<callName>) from memory,
-// as /work/shared/API.md describes them. HTTP, dispatch, envelope, captcha image and the test accessors live here.
+// Backend stand-in for tests and runs: a small HTTP server answering the app's calls (/api/<callName>) from memory.
+// HTTP, dispatch, envelope, captcha image and the test accessors live here.
 package stubserver;
 
 import com.google.gson.Gson;
