@@ -137,17 +137,17 @@ public class StatusBarUtil {
             Window window = activity.getWindow();
             Class clazz = activity.getWindow().getClass();
             @SuppressLint("PrivateApi") Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
-            Method extraFlagField = clazz.getDeclaredMethod("setExtraFlags", int.class, int.class);
+            Method extraFlagMethod = clazz.getDeclaredMethod("setExtraFlags", int.class, int.class);
             //只需要状态栏黑色字体
             Field darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-            extraFlagField.setAccessible(true);
+            extraFlagMethod.setAccessible(true);
             int darkModeFlagValue = darkModeFlag.getInt(layoutParams);
             if (dark) {
                 // The second argument is a mask, so only the dark-mode bit changes, and passing 0
                 // as the value clears that bit.
-                extraFlagField.invoke(window, darkModeFlagValue, darkModeFlagValue);
+                extraFlagMethod.invoke(window, darkModeFlagValue, darkModeFlagValue);
             } else {
-                extraFlagField.invoke(window, 0, darkModeFlagValue);
+                extraFlagMethod.invoke(window, 0, darkModeFlagValue);
             }
             return true;
         } catch (Exception e) {
