@@ -27,7 +27,7 @@ public class ChangePhoneSetPresenter extends BasePresenter<BaseContract.IView, C
      * The image address comes from the model, which keeps the captcha guid.
      */
     public String getImgCodePath(){
-        return ((ChangePhoneSetModel)mModel).getImgCodePath();
+        return mModel.getImgCodePath();
     }
     /** 发送手机验证码
      * */
