@@ -138,9 +138,8 @@ public class PaperMallModel extends BaseModel<PaperMallPresenter> {
     private List<PaperPublishBean> getPaperList(Object result) {
         // Lists parsed here pass straight to the presenter as Gson returns them.
         if (IUtil.isHasData(result)) {
-            List<PaperPublishBean> list = mGson.fromJson(String.valueOf(result), new TypeToken<List<PaperPublishBean>>() {
+            return mGson.fromJson(String.valueOf(result), new TypeToken<List<PaperPublishBean>>() {
             }.getType());
-            return list;
         }
         return new ArrayList<>();
     }
@@ -150,8 +149,7 @@ public class PaperMallModel extends BaseModel<PaperMallPresenter> {
      */
     private UserAccountFlowDetailBean getFlowDetail(Object result) {
         if (IUtil.isHasData(result)) {
-            UserAccountFlowDetailBean bean = mGson.fromJson(String.valueOf(result), UserAccountFlowDetailBean.class);
-            return bean;
+            return mGson.fromJson(String.valueOf(result), UserAccountFlowDetailBean.class);
         }
         return null;
     }
@@ -161,9 +159,8 @@ public class PaperMallModel extends BaseModel<PaperMallPresenter> {
      */
     private List<UserAccountFlowBean> getFlowList(Object result) {
         if (IUtil.isHasData(result)) {
-            List<UserAccountFlowBean> list = mGson.fromJson(String.valueOf(result), new TypeToken<List<UserAccountFlowBean>>() {
+            return mGson.fromJson(String.valueOf(result), new TypeToken<List<UserAccountFlowBean>>() {
             }.getType());
-            return list;
         }
         return new ArrayList<>();
     }
@@ -173,8 +170,7 @@ public class PaperMallModel extends BaseModel<PaperMallPresenter> {
      */
     private UserAccountBean getAccount(Object result) {
         if (IUtil.isHasData(result)) {
-            UserAccountBean bean = mGson.fromJson(String.valueOf(result), UserAccountBean.class);
-            return bean;
+            return mGson.fromJson(String.valueOf(result), UserAccountBean.class);
         }
         return null;
     }
@@ -184,9 +180,8 @@ public class PaperMallModel extends BaseModel<PaperMallPresenter> {
      */
     private List<PaperMallBean> getRankList(Object result) {
         if (IUtil.isHasData(result)) {
-            List<PaperMallBean> list = mGson.fromJson(String.valueOf(result), new TypeToken<List<PaperMallBean>>() {
+            return mGson.fromJson(String.valueOf(result), new TypeToken<List<PaperMallBean>>() {
             }.getType());
-            return list;
         }
         return new ArrayList<>();
     }

@@ -83,8 +83,7 @@ public class PaperModel extends BaseModel<PaperPresenter> {
                 mPresenter.callbackResult(taskId, isPaid);
                 break;
             case 1004:      //验证分享试卷的分享码
-                boolean isSucceed = checkPwdResult(result);
-                mPresenter.callbackResult(taskId, isSucceed);
+                mPresenter.callbackResult(taskId, checkPwdResult(result));
                 break;
             case 8:         //试卷，其他，试卷中间信息
                 mPresenter.callbackResult(taskId, getMiddleInfo(result));

@@ -72,8 +72,7 @@ public class TestBankModel extends BaseModel<TestBankPresenter> {
                 mPresenter.callbackResult(requestCode, data);
                 break;
             case 4: //是否是分享密码
-                boolean isPwd = isPwd(data);
-                mPresenter.callbackResult(requestCode, isPwd);
+                mPresenter.callbackResult(requestCode, isPwd(data));
                 break;
             case 5: //分享密码验证
                 mPresenter.callbackResult(requestCode, checkPwdResult(data));
