@@ -88,15 +88,15 @@ public class EditPresenter extends BasePresenter<BaseContract.IView,EditModel> {
     /**
      * 保存考试笔记
      */
-    public void editTestNote(int examId,int noteId,String editContext){
+    public void editTestNote(int testId,int childId,String content){
         mParamsMap.clear();
         mParamsMap.put("userID", MmkvUtil.getInstance().getUserId());
         mParamsMap.put("guid",MmkvUtil.getInstance().getGuid());
 
-        // examId is sent under testID and noteId under childTableID.
-        mParamsMap.put("testID",examId);
-        mParamsMap.put("childTableID",noteId);
-        mParamsMap.put("userNoteContent",editContext);
+        // testId is sent under testID and childId under childTableID.
+        mParamsMap.put("testID",testId);
+        mParamsMap.put("childTableID",childId);
+        mParamsMap.put("userNoteContent",content);
 
         mParamsMap.put("client",1);
         mModel.request(6,mParamsMap);

@@ -28,13 +28,13 @@ public class LabelPresenter extends BasePresenter<BaseContract.IView, LabelModel
         mParamsMap.put("client", 1);
         mModel.request(1,mParamsMap);
     }
-    public void setPaperLabel(int tableID, int paperId){
+    public void setPaperLabel(int labelId, int paperId){
         mParamsMap.clear();
         mParamsMap.put("userID", MmkvUtil.getInstance().getUserId());
         mParamsMap.put("guid", MmkvUtil.getInstance().getGuid());
         mParamsMap.put("paperID", paperId);
-        // tableID is sent under the labelID key.
-        mParamsMap.put("labelID", tableID);
+        // labelId is sent under the labelID key.
+        mParamsMap.put("labelID", labelId);
         mParamsMap.put("client", 1);
         mModel.request(2,mParamsMap);
     }

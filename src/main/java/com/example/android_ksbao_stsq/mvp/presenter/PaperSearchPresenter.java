@@ -83,16 +83,16 @@ public class PaperSearchPresenter extends BasePresenter<BaseContract.IView, Pape
     }
 
     /**
-     * Stores the paper ID before the request is sent, and sends pos under "toUserID". Unlike the
+     * Stores the paper ID before the request is sent, and sends userId under "toUserID". Unlike the
      * search methods, this always sends the user ID and guid without checking login state.
      */
-    public void collectPaper(int paperId, int pos) {
+    public void collectPaper(int paperId, int userId) {
         setPaperId(paperId);
         mParamsMap.clear();
         mParamsMap.put("userID", MmkvUtil.getInstance().getUserId());
         mParamsMap.put("guid", MmkvUtil.getInstance().getGuid());
         mParamsMap.put("paperID", paperId);
-        mParamsMap.put("toUserID", pos);
+        mParamsMap.put("toUserID", userId);
         mParamsMap.put("client", 1);
         mModel.request(6, mParamsMap);
     }
