@@ -147,17 +147,17 @@ public class GroupPresenter extends BasePresenter<BaseContract.IView, GroupModel
     }
 
     public void onLabelActivity(Activity activity, int groupID, String name){
-        int num;
+        int from;
         // groupID 0 opens LabelActivity with from=2, and any other id opens it with from=4.
         if (groupID == 0){
-            num = 2;
+            from = 2;
         }else {
-            num = 4;
+            from = 4;
         }
         Intent intent = new Intent(activity, LabelActivity.class);
         intent.putExtra("data",name);
         intent.putExtra("groupId",groupID);
-        intent.putExtra("from",num);
+        intent.putExtra("from",from);
         activity.startActivity(intent);
     }
 
