@@ -139,13 +139,13 @@ public class OfflinePaperModel extends BaseModel<OfflinePaperPresenter> {
             long time = System.currentTimeMillis();
             // Each paper maps to one file, named after its id, in the external "paper" directory.
             // For example, paper 42 uses 42.txt.
-            String jsonPath = paperId + ".txt";
-            File mFile = new File(MyApplication.getContext().getExternalFilesDir("paper"), jsonPath);
-            String path = mFile.getPath();
+            String fileName = paperId + ".txt";
+            File file = new File(MyApplication.getContext().getExternalFilesDir("paper"), fileName);
+            String path = file.getPath();
             // The content is stored encrypted. The database and the list change only when this
             // returns true; otherwise the presenter gets an error for task 2.
-            boolean result_ = EncryptionAndDeciphering.encryptContentToFile(testInfo, path);
-            if (result_) {
+            boolean encrypted = EncryptionAndDeciphering.encryptContentToFile(testInfo, path);
+            if (encrypted) {
                 // An existing row for this user and paper is updated, otherwise a new row is
                 // inserted.
                 PaperDetail detail = GreenDaoManager.getInstance().getLocalPaper(MmkvUtil.getInstance().getUserId(), paperId);
