@@ -10,6 +10,7 @@ import com.example.android_ksbao_stsq.bean.PaperTestTypeBean;
 import com.example.android_ksbao_stsq.mvp.activity.EditTestActivity;
 import com.example.android_ksbao_stsq.mvp.model.TestModel;
 import com.example.android_ksbao_stsq.util.MmkvUtil;
+import com.example.android_ksbao_stsq.util.TestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,12 +97,12 @@ public class TestPresenter extends BasePresenter<BaseContract.IView, TestModel> 
 
     public List<PaperTestTypeBean> getSpinnerList() {
         List<PaperTestTypeBean> arrList = new ArrayList<>();
-        arrList.add(new PaperTestTypeBean(1, "ATEST", "\u5355\u9009\u9898", 0));
-        arrList.add(new PaperTestTypeBean(2, "XTEST", "\u591a\u9009\u9898", 0));
-        arrList.add(new PaperTestTypeBean(7, "PDTEST", "\u5224\u65ad\u9898", 0));
-        arrList.add(new PaperTestTypeBean(23, "TKTEST", "\u586b\u7a7a\u9898", 0));
-        arrList.add(new PaperTestTypeBean(24, "JDTEST", "\u7b80\u7b54\u9898", 0));
-        arrList.add(new PaperTestTypeBean(22, "A3TEST", "\u7ec4\u5408\u9898", 0));
+        arrList.add(new PaperTestTypeBean(TestUtils.ATEST_STYLE_ID, "ATEST", "\u5355\u9009\u9898", 0));
+        arrList.add(new PaperTestTypeBean(TestUtils.XTEST_STYLE_ID, "XTEST", "\u591a\u9009\u9898", 0));
+        arrList.add(new PaperTestTypeBean(TestUtils.PDTEST_STYLE_ID, "PDTEST", "\u5224\u65ad\u9898", 0));
+        arrList.add(new PaperTestTypeBean(TestUtils.TKTEST_STYLE_ID, "TKTEST", "\u586b\u7a7a\u9898", 0));
+        arrList.add(new PaperTestTypeBean(TestUtils.JDTEST_STYLE_ID, "JDTEST", "\u7b80\u7b54\u9898", 0));
+        arrList.add(new PaperTestTypeBean(TestUtils.A3TEST_STYLE_ID, "A3TEST", "\u7ec4\u5408\u9898", 0));
         return arrList;
     }
 
