@@ -41,15 +41,15 @@ public class PaperMallPresenter extends BasePresenter<BaseContract.IView, PaperM
         }
     }
 
-    public void getPaperMallList(int tag, int page) {
+    public void getPaperMallList(int tabPosition, int page) {
         Timber.tag("-->page").i(String.valueOf(page));
         // Tab index maps to request type: 0 gives 1, 1 gives 2, and any other value, including a
         // negative one, gives 3.
         int type = 1;
-        if(tag == 0) {
+        if(tabPosition == 0) {
             type = 1;
         }
-        else if(tag == 1) {
+        else if(tabPosition == 1) {
             type = 2;
         }
         else {
