@@ -115,11 +115,11 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
         examAdapter.setOnItemClickListener((position, bean) -> {
             if (bean != null) {
                 //进入考试详情
-                ((ExamPresenter) mPresenter).onExamHomepageActivity(bean, mActivity);
+                mPresenter.onExamHomepageActivity(bean, mActivity);
             }
         });
 
-        ((ExamPresenter) mPresenter).requestNetwork(1, null);
+        mPresenter.requestNetwork(1, null);
     }
 
     @OnClick({R.id.iv_search, R.id.iv_del})
@@ -173,9 +173,9 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
                     @Override
                     public void convertView(BaseDialogFragment.ViewHolder holder, BaseDialogFragment fragment) {
                         holder.setText(R.id.tv_title, "添加考试");
-                        EditText view = (EditText) holder.getView(R.id.et_content);
+                        EditText view = holder.getView(R.id.et_content);
                         view.setText(data);
-                        TextView tvPaper = (TextView) holder.getView(R.id.tv_paper_selector);
+                        TextView tvPaper = holder.getView(R.id.tv_paper_selector);
                         tvPaper.setText(paper);
 
                         holder.setOnClickListener(R.id.btn_confirm, view1 -> {
@@ -193,7 +193,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
                             Timber.tag("-->考试范围ID").i(ExamDataUtil.getInstance().getPaperIdListStr());
 
                             //请求网络
-                            ((ExamPresenter) mPresenter).addExam(examName, ExamDataUtil.getInstance().getPaperIdListStr());
+                            mPresenter.addExam(examName, ExamDataUtil.getInstance().getPaperIdListStr());
                         });
                         // The typed name is saved before the dialog closes, because
                         // onActivityResult rebuilds the dialog from ExamDataUtil.
@@ -202,7 +202,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
                             String examName = view.getText().toString().trim();
                             ExamDataUtil.getInstance().setNewExamTitle(examName);
                             //进入试卷选择
-                            ((ExamPresenter) mPresenter).startPaperSelector(mActivity);
+                            mPresenter.startPaperSelector(mActivity);
                         });
                         holder.setOnClickListener(R.id.btn_cancel, view12 -> fragment.dismiss());
                     }
@@ -239,7 +239,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
                 ToastUtil.toastBottom("创建成功");
                 //刷新页面
                 etSearch.setText("");
-                ((ExamPresenter) mPresenter).requestNetwork(1, null);
+                mPresenter.requestNetwork(1, null);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
     public void onRefresh() {
         // The search box is cleared so that the reloaded list and the box agree.
         etSearch.setText("");
-        ((ExamPresenter) mPresenter).requestNetwork(1, null);
+        mPresenter.requestNetwork(1, null);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
         if (message.equals("login") || message.equals("exam")) {
             //网络请求
             etSearch.setText("");
-            ((ExamPresenter) mPresenter).requestNetwork(1, null);
+            mPresenter.requestNetwork(1, null);
         }
 
         if (message.equals("logout")) {
