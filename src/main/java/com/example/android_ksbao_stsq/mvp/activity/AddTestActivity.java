@@ -75,7 +75,7 @@ public class AddTestActivity extends BaseActivity<TestPresenter> {
         // Spinner positions index directly into this list, so it must not be empty:
         // onShowFragment(0) calls get(0).
         spinnerList = mPresenter.getSpinnerList();
-        spinnerAdapter.refreshLis(spinnerList);
+        spinnerAdapter.refreshList(spinnerList);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -232,7 +232,7 @@ public class EditTestListActivity extends BaseActivity<TestPresenter> implements
                 // The type list must be stored before the test list is requested, because case 2
                 // indexes it.
                 spinnerList = (List<PaperTestTypeBean>) result;
-                spinnerAdapter.refreshLis(spinnerList);
+                spinnerAdapter.refreshList(spinnerList);
                 swipeRefreshLayout.setRefreshing(false);
                 mPresenter.getPaperTestList(paperId);
                 showLoading("加载中");

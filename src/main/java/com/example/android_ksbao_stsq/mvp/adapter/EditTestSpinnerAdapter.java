@@ -25,7 +25,7 @@ public class EditTestSpinnerAdapter extends BaseAdapter {
         list = new ArrayList<>();
     }
 
-    public void refreshLis(List<PaperTestTypeBean> list) {
+    public void refreshList(List<PaperTestTypeBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
