@@ -50,7 +50,7 @@ public class UserHeadAdapter extends RecyclerView.Adapter<UserHeadAdapter.UserHe
         list.add(new AbaseBean("会员购买", null, R.mipmap.icon_wallet));
         return list;
     }
-    private List<AbaseBean> getTeatBankList() {
+    private List<AbaseBean> getTestBankList() {
         List<AbaseBean> list = new ArrayList<>();
         list.add(new AbaseBean("已购试卷", null, R.mipmap.icon_purchased_paper));
         list.add(new AbaseBean("我的错题", null, R.mipmap.icon_my_wrong_test));
@@ -64,7 +64,7 @@ public class UserHeadAdapter extends RecyclerView.Adapter<UserHeadAdapter.UserHe
      */
     public void setTestBankList(){
         beanList.clear();
-        beanList = getTeatBankList();
+        beanList = getTestBankList();
         notifyDataSetChanged();
     }
     public void setHomeList(){

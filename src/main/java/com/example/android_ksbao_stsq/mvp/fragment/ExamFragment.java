@@ -102,7 +102,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
             // Resets the shared new-exam state, so the dialog opened from this button starts with
             // no title and no selected papers.
             ExamDataUtil.getInstance().setSelectorList(new ArrayList<>());
-            onCrateExam("", "选择试卷范围");
+            onCreateExam("", "选择试卷范围");
         });
 
         //下拉刷新
@@ -161,7 +161,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
     }
 
     //添加考试
-    private void onCrateExam(String data, String paper) {
+    private void onCreateExam(String data, String paper) {
         // The dialog is kept in a field so event 3 (created) can dismiss it. data and paper fill
         // the name field and the paper label: an empty name and a prompt from the add button, or
         // the saved title and paper titles after returning from the selector.
@@ -289,7 +289,7 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
         // Request code 200 with result data reopens the add dialog using the title and paper
         // titles stored in ExamDataUtil.
         if (requestCode == 200 && data != null) {
-            onCrateExam(ExamDataUtil.getInstance().getNewExamTitle(), ExamDataUtil.getInstance().getPaperTitleListStr());
+            onCreateExam(ExamDataUtil.getInstance().getNewExamTitle(), ExamDataUtil.getInstance().getPaperTitleListStr());
         }
     }
 

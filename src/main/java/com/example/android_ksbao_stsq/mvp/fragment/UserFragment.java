@@ -77,7 +77,7 @@ public class UserFragment extends BaseFragment<UserPresenter> {
 
         // Must run after userAdapter is created and before initListener. It sets the header on
         // userAdapter and creates the userHeadAdapter that initListener uses.
-        initHearView();
+        initHeaderView();
         initListener();
     }
 
@@ -144,7 +144,7 @@ public class UserFragment extends BaseFragment<UserPresenter> {
         startActivity(new Intent(mActivity, LoginActivity.class));
     }
 
-    private void initHearView() {
+    private void initHeaderView() {
         // attachToRoot is false so the RecyclerView supplies the layout params while the adapter
         // adds the view as a header.
         View userView = LayoutInflater.from(mContext).inflate(R.layout.layout_user_recyclerview, userRlv, false);
