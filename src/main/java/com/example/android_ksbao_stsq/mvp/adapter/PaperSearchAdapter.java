@@ -89,10 +89,10 @@ public class PaperSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The snippet view is hidden when no content comes back, so a recycled row never
                 // keeps an earlier item's snippet.
                 if (testContent.length() > 0) {
-                    String s = StringUtil.interceptStrList(5, testContent, keyWords);
-                    // Highlighting runs on the cut string s, not on testContent, so the spans
+                    String snippet = StringUtil.interceptStrList(5, testContent, keyWords);
+                    // Highlighting runs on the cut snippet, not on testContent, so the spans
                     // match the text actually shown.
-                    SpannableString spannableString = StringUtil.highlightList(context.getResources().getColor(R.color.Red), s, keyWords);
+                    SpannableString spannableString = StringUtil.highlightList(context.getResources().getColor(R.color.Red), snippet, keyWords);
                     ((PaperSearchHolder) holder).tvLightContent.setText(spannableString);
                     ((PaperSearchHolder) holder).tvLightContent.setVisibility(View.VISIBLE);
                 } else {

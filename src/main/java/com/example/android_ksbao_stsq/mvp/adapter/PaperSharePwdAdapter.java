@@ -106,6 +106,6 @@ public class PaperSharePwdAdapter extends RecyclerView.Adapter<PaperSharePwdAdap
     public interface OnItemClickListener {
         void onItemClick(int pos, PaperSharePwdBean sharePwdBean);
 
-        void onItemCopy(int pos, String string);
+        void onItemCopy(int pos, String code);
     }
 }

@@ -113,12 +113,12 @@ public class ExamConfigNormalFragment extends BaseFragment<ExamConfigPresenter> 
   private void initListener() {
     // Order maps to configType 1 and random to 2. setPaperConfig then resets every item whose own
     // configType no longer matches.
-    btnGroupType.setOnCheckedChangeListener((radioGroup, i) -> {
+    btnGroupType.setOnCheckedChangeListener((radioGroup, checkedId) -> {
       if (oldExamConfigDetailBean == null) {
         ToastUtil.toastBottom("获取配置信息失败");
         return;
       }
-      switch (i) {
+      switch (checkedId) {
         case R.id.btn_order:
           oldExamConfigDetailBean.setConfigType(1);
           break;
@@ -139,12 +139,12 @@ public class ExamConfigNormalFragment extends BaseFragment<ExamConfigPresenter> 
       }
       oldExamConfigDetailBean.setIsCycle(isChecked ? 1 : 0);
     });
-    btnGroupNumber.setOnCheckedChangeListener((radioGroup, i) -> {
+    btnGroupNumber.setOnCheckedChangeListener((radioGroup, checkedId) -> {
       if (oldExamConfigDetailBean == null) {
         ToastUtil.toastBottom("获取配置信息失败");
         return;
       }
-      switch (i) {
+      switch (checkedId) {
         case R.id.btn_less_than:
           // Only 15 or 200 is ever stored. showDetail maps back with <= 15 meaning less-than.
           oldExamConfigDetailBean.setExamerLimit(15);

@@ -149,15 +149,15 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
             examAdapter.refreshList(list);
         }
 
-        List<ExamBean> list1 = new ArrayList<>();
+        List<ExamBean> matches = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             // Plain case-sensitive substring match. For example, the keyword "期中" keeps the title
             // "2020期中考试".
             if (list.get(i).getExamTitle().contains(keyword)) {
-                list1.add(list.get(i));
+                matches.add(list.get(i));
             }
         }
-        examAdapter.refreshList(list1);
+        examAdapter.refreshList(matches);
     }
 
     //添加考试
@@ -173,13 +173,13 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
                     @Override
                     public void convertView(BaseDialogFragment.ViewHolder holder, BaseDialogFragment fragment) {
                         holder.setText(R.id.tv_title, "添加考试");
-                        EditText view = holder.getView(R.id.et_content);
-                        view.setText(data);
+                        EditText etContent = holder.getView(R.id.et_content);
+                        etContent.setText(data);
                         TextView tvPaper = holder.getView(R.id.tv_paper_selector);
                         tvPaper.setText(paper);
 
-                        holder.setOnClickListener(R.id.btn_confirm, view1 -> {
-                            String examName = view.getText().toString().trim();
+                        holder.setOnClickListener(R.id.btn_confirm, v -> {
+                            String examName = etContent.getText().toString().trim();
                             if (examName.length() == 0) {
                                 ToastUtil.toastBottom("请输入考试名称");
                                 return;
@@ -197,14 +197,14 @@ public class ExamFragment extends BaseFragment<ExamPresenter> implements SwipeRe
                         });
                         // The typed name is saved before the dialog closes, because
                         // onActivityResult rebuilds the dialog from ExamDataUtil.
-                        holder.setOnClickListener(R.id.tv_paper_selector, view12 -> {
+                        holder.setOnClickListener(R.id.tv_paper_selector, v -> {
                             fragment.dismiss();
-                            String examName = view.getText().toString().trim();
+                            String examName = etContent.getText().toString().trim();
                             ExamDataUtil.getInstance().setNewExamTitle(examName);
                             //进入试卷选择
                             mPresenter.startPaperSelector(mActivity);
                         });
-                        holder.setOnClickListener(R.id.btn_cancel, view12 -> fragment.dismiss());
+                        holder.setOnClickListener(R.id.btn_cancel, v -> fragment.dismiss());
                     }
                 })
                 .setOnDismissListener(dialog -> {
