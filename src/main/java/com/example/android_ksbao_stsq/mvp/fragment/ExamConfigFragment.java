@@ -293,7 +293,7 @@ public class ExamConfigFragment extends BaseFragment<ExamConfigPresenter> {
 
         String cycleTimes = etCycleTimes.getText().toString().trim();
         String cycleDays = etCycleDays.getText().toString().trim();
-        String noStr = etNoCycleTimes.getText().toString().trim();
+        String noCycleTimes = etNoCycleTimes.getText().toString().trim();
         int isCycle = newExamConfigDetailBean.getIsCycle();
         if (isCycle == 1) {//是周期测试
             // Rejects text that IUtil does not accept as an integer and values over 999.
@@ -309,7 +309,7 @@ public class ExamConfigFragment extends BaseFragment<ExamConfigPresenter> {
         }
 
         if (isCycle == 0) {//不是周期测试
-            if (!IUtil.isIntegerNumber(noStr)) {
+            if (!IUtil.isIntegerNumber(noCycleTimes)) {
                 ToastUtil.toastBottom("请输入正确的考试次数");
                 return;
             }
@@ -349,8 +349,8 @@ public class ExamConfigFragment extends BaseFragment<ExamConfigPresenter> {
 
         // Holds the paper items serialized as JSON and is sent as the config argument of
         // saveConfig.
-        String configId = new Gson().toJson(newExamConfigDetailBean.getPaperItems());
-        Timber.tag("--->抽题信息").i(configId);
+        String examParams = new Gson().toJson(newExamConfigDetailBean.getPaperItems());
+        Timber.tag("--->抽题信息").i(examParams);
 
         List<Integer> selectorList = selectorIdList;
         StringBuilder selectorBuilder = new StringBuilder();
@@ -365,11 +365,11 @@ public class ExamConfigFragment extends BaseFragment<ExamConfigPresenter> {
 
         // Only one count field applies: the no-cycle count when isCycle is 0, otherwise the cycle
         // count.
-        String lastStr = isCycle == 0 ? noStr : cycleTimes;
+        String maxLimit = isCycle == 0 ? noCycleTimes : cycleTimes;
 
-        mPresenter.saveConfig(selectorBuilder.toString(), lastStr, examTime,
+        mPresenter.saveConfig(selectorBuilder.toString(), maxLimit, examTime,
                 newExamConfigDetailBean.getConfigType(),
-                newExamConfigDetailBean.getExamerLimit(), configId,
+                newExamConfigDetailBean.getExamerLimit(), examParams,
                 isCycle,cycleDays);
     }
 
@@ -532,8 +532,8 @@ public class ExamConfigFragment extends BaseFragment<ExamConfigPresenter> {
 
             //判断试卷选择列表是否被修改，如果修改，重新获取试卷数据
             List<Integer> oldSelectId = selectorIdList;
-            List<ExamPaperBean> bean = ExamDataUtil.getInstance().getSelectorList();
-            boolean idChange = IUtil.isExamPaperListChanged(oldSelectId, bean);
+            List<ExamPaperBean> selectorList = ExamDataUtil.getInstance().getSelectorList();
+            boolean idChange = IUtil.isExamPaperListChanged(oldSelectId, selectorList);
 
             if (idChange) {
                 String paperIdList = ExamDataUtil.getInstance().getPaperIdListStr();

@@ -287,8 +287,8 @@ public class ExamConfigNormalFragment extends BaseFragment<ExamConfigPresenter> 
           endNo,
           randomNum));
     }
-    String examerNum = new Gson().toJson(typeArr);
-    Timber.tag("--->抽题信息").i(examerNum);
+    String examParams = new Gson().toJson(typeArr);
+    Timber.tag("--->抽题信息").i(examParams);
     // Only the times field of the current mode is sent. cycleDays is sent in both modes and holds
     // "1" when not cycling, as set by showDetail.
     String maxLimitTime = isCycle == 0 ? noCycleTimes : cycleTimes;
@@ -298,7 +298,7 @@ public class ExamConfigNormalFragment extends BaseFragment<ExamConfigPresenter> 
         examTime,
         oldExamConfigDetailBean.getConfigType(),
         oldExamConfigDetailBean.getExamerLimit(),
-        examerNum,
+        examParams,
         isCycle,
         cycleDays);
   }
@@ -374,10 +374,10 @@ public class ExamConfigNormalFragment extends BaseFragment<ExamConfigPresenter> 
       int setNum = config.getTestNumSetup();
       // Each item adds set count times score per question. For example, 8 questions at 2 points
       // add 16, and the label reads 8/10 when the item has 10 questions.
-      int scoreSetup = config.getTestNumSetup() * config.getScoreSetup();
+      int itemScore = config.getTestNumSetup() * config.getScoreSetup();
       allTestNum += testNum;
       allSetNum += setNum;
-      allScore += scoreSetup;
+      allScore += itemScore;
     }
     tvAllTestNum.setText("设定题数（"
         .concat(String.valueOf(allSetNum)

@@ -183,9 +183,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     @Override
-    public void callbackResult(int from, Object result) {
-        super.callbackResult(from, result);
-        switch (from) {
+    public void callbackResult(int requestCode, Object result) {
+        super.callbackResult(requestCode, result);
+        switch (requestCode) {
             case 1:
                 homeBanner.setDatas((List<BannerBean>) result);
                 break;
@@ -209,9 +209,9 @@ public class HomeFragment extends BaseFragment<HomePresenter>
     }
 
     @Override
-    public void onError(int from, Throwable throwable) {
-        super.onError(from, throwable);
-        switch (from) {
+    public void onError(int requestCode, Throwable throwable) {
+        super.onError(requestCode, throwable);
+        switch (requestCode) {
             case 2:
                 swipeRefreshLayout.setRefreshing(false);
                 break;
