@@ -42,9 +42,9 @@ public class ExamStatisticsAdapter extends RecyclerView.Adapter<ExamStatisticsAd
      * Replaces all rows with the given items, copied into this adapter's own list. A null argument
      * makes addAll throw.
      */
-    public void refreshList(List<ExamStatisticsBean> strings) {
+    public void refreshList(List<ExamStatisticsBean> statistics) {
         list.clear();
-        list.addAll(strings);
+        list.addAll(statistics);
         notifyDataSetChanged();
     }
 
@@ -70,24 +70,24 @@ public class ExamStatisticsAdapter extends RecyclerView.Adapter<ExamStatisticsAd
 
 
         // This is the title when the user number is null and names are not shown.
-        String phone = "未知号码";
+        String title = "未知号码";
         if (data.getUserNumber() != null) {
-            phone = IUtil.hidePhone(data.getUserNumber());
+            title = IUtil.hidePhone(data.getUserNumber());
         }
         // When names are shown, the name always replaces the phone, even if a number exists. A
         // null name gives its own placeholder.
         if (showName) {
             if (data.getUserName() != null)
-                phone = data.getUserName();
+                title = data.getUserName();
             else {
-                phone = "未知昵称";
+                title = "未知昵称";
             }
         }
         // The attempt count is appended only above 1. For example, a count of 3 gives "title(3)",
         // and a count of 1 or 0 adds nothing.
         if (data.getCurrentExamDo() > 1)
-            phone = phone.concat("(").concat(String.valueOf(data.getCurrentExamDo())).concat(")");
-        holder.tvTitle.setText(phone);
+            title = title.concat("(").concat(String.valueOf(data.getCurrentExamDo())).concat(")");
+        holder.tvTitle.setText(title);
 
         String time = DateUtil.getCstTime(data.getEndTime(), "yyyy/MM/dd HH:mm");
         holder.tvLastTime.setText("最近答题：".concat(time));

@@ -37,9 +37,9 @@ public class ExamStatisticsDetailsAdapter  extends RecyclerView.Adapter<ExamStat
      * Replaces all rows with the given items, copied into this adapter's own list. A null argument
      * makes addAll throw.
      */
-    public void refreshList(List<ExamStatisticsBean> strings) {
+    public void refreshList(List<ExamStatisticsBean> statistics) {
         list.clear();
-        list.addAll(strings);
+        list.addAll(statistics);
         notifyDataSetChanged();
     }
 

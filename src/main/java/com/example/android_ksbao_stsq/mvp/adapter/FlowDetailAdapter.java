@@ -31,9 +31,9 @@ public class FlowDetailAdapter extends RecyclerView.Adapter<FlowDetailAdapter.Fl
     /**
      * Replaces all rows with copies of the given references. A null argument makes addAll throw.
      */
-    public void refreshList(List<AbaseBean> strings) {
+    public void refreshList(List<AbaseBean> details) {
         list.clear();
-        list.addAll(strings);
+        list.addAll(details);
         notifyDataSetChanged();
     }
 

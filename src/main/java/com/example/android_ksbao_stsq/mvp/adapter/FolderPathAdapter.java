@@ -41,9 +41,9 @@ public class FolderPathAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * The type is set before notifying, so every row is recreated with the new view type.
      */
-    public void refreshList(List<FolderArrBean> strings, int type) {
+    public void refreshList(List<FolderArrBean> folders, int type) {
         list.clear();
-        list.addAll(strings);
+        list.addAll(folders);
         this.type = type;
         notifyDataSetChanged();
     }

@@ -86,7 +86,7 @@ public class KsbMenuAdapter extends RecyclerView.Adapter<KsbMenuAdapter.KsbMenuH
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, KsbTypeBean name);
+        void onItemClick(int position, KsbTypeBean bean);
     }
 
     /**

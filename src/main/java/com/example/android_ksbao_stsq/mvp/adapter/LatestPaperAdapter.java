@@ -90,10 +90,10 @@ public class LatestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //绑定和设置数据
             LatestPaperAdapter.LatestPaperHolder vh = ((LatestPaperAdapter.LatestPaperHolder) holder);
             vh.tvTitle.setText(list.get(pos).getPaperTitle());
-            String info = list.get(pos).getUserName()!=null?list.get(pos).getUserName():"未知";
+            String userName = list.get(pos).getUserName()!=null?list.get(pos).getUserName():"未知";
             // For testNum 20 and a null user name this gives "共20题   未知".
             String num = "共".concat(String.valueOf(list.get(pos).getTestNum())).concat("题")
-                    .concat("   ").concat( info);
+                    .concat("   ").concat( userName);
             vh.tvInfo.setText(num);
 
             // pos is the list index worked out at bind time, not the adapter position, so the

@@ -103,13 +103,13 @@ public class UserAccountFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String flowTypeName = "";
             // The default sign is "-". The price text is this sign followed by String.valueOf of
             // the fee.
-            String pos = "-";
+            String sign = "-";
 
             // This runs after the status colors, so a Purchase price is always orange, even on a
             // failed entry. Only Purchase gets a "+" sign.
             if ("Purchase".equals(flowType)) {
                 flowTypeName = "出售试卷-" + po.getPaperTitle();
-                pos = "+";
+                sign = "+";
                 ((FlowHolder) holder).tvPrice.setTextColor(context.getResources().getColor(R.color.colorOrange));
             } else if ("Refund".equals(flowType)) {
                 flowTypeName = "试卷退款-" + po.getPaperTitle();
@@ -118,7 +118,7 @@ public class UserAccountFlowAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             ((FlowHolder) holder).tvPaper.setText(flowTypeName);
             ((FlowHolder) holder).tvTime.setText(DateUtil.getCstTime(po.getCreateTime(), "yyyy-MM-dd HH:mm"));
-            ((FlowHolder) holder).tvPrice.setText(pos.concat(String.valueOf(po.getCashFee())));
+            ((FlowHolder) holder).tvPrice.setText(sign.concat(String.valueOf(po.getCashFee())));
 
 
             holder.itemView.setOnClickListener(v -> {
