@@ -69,10 +69,8 @@ public class AuthorAdapter extends RecyclerView.Adapter<AuthorAdapter.AuthorHold
         authorHolder.tvTitle.setText(bean.getPaperTitle());
         // A missing author name shows as "未知". Example: 20 questions by "Li" gives "共20题   Li".
         String userName = bean.getUserName() != null ? bean.getUserName() : "未知";
-        String str1 = "共".concat(String.valueOf(bean.getTestNum())).concat("题   ").concat(userName);
-        authorHolder.tvNum.setText(str1);
-        String str2 = "收藏：".concat(String.valueOf(bean.getCollectCount())).concat("   做题：").concat(String.valueOf(bean.getReplyCount()));
-        authorHolder.tvInfo.setText(str2);
+        authorHolder.tvNum.setText("共".concat(String.valueOf(bean.getTestNum())).concat("题   ").concat(userName));
+        authorHolder.tvInfo.setText("收藏：".concat(String.valueOf(bean.getCollectCount())).concat("   做题：").concat(String.valueOf(bean.getReplyCount())));
         // Pay flag 0 shows the free icon; any other value shows the paid icon.
         authorHolder.ivType.setImageResource(bean.getPayPaper() == 0 ? R.mipmap.icon_paper_ : R.mipmap.icon_paper_paid_);
         // This list always hides the light-content line of the shared row layout.

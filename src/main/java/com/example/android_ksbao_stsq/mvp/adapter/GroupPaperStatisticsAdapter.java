@@ -77,8 +77,7 @@ public class GroupPaperStatisticsAdapter extends RecyclerView.Adapter<RecyclerVi
             simpleHolder.tv_name.setText(bean.getUserName() != null ? bean.getUserName() : "未知");
             simpleHolder.tv_num.setText(String.valueOf(bean.getDoNum()).concat("/").concat(String.valueOf(bean.getTestNum())));
             simpleHolder.tv_percent.setText(String.valueOf(bean.getAccuracy()).concat("%"));
-            String str_time = DateUtil.getCstTime(bean.getLastReplyTime(), "yyyy/MM/dd HH:mm");
-            simpleHolder.tv_time.setText(str_time);
+            simpleHolder.tv_time.setText(DateUtil.getCstTime(bean.getLastReplyTime(), "yyyy/MM/dd HH:mm"));
         }
     }
 

@@ -92,9 +92,8 @@ public class LatestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vh.tvTitle.setText(list.get(pos).getPaperTitle());
             String userName = list.get(pos).getUserName()!=null?list.get(pos).getUserName():"未知";
             // For testNum 20 and a null user name this gives "共20题   未知".
-            String num = "共".concat(String.valueOf(list.get(pos).getTestNum())).concat("题")
-                    .concat("   ").concat( userName);
-            vh.tvInfo.setText(num);
+            vh.tvInfo.setText("共".concat(String.valueOf(list.get(pos).getTestNum())).concat("题")
+                    .concat("   ").concat( userName));
 
             // pos is the list index worked out at bind time, not the adapter position, so the
             // listener gets the index into the list.

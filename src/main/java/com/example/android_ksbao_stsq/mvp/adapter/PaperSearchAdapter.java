@@ -104,8 +104,7 @@ public class PaperSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String userName = paperSearchBean.getUserName() != null ? paperSearchBean.getUserName() : "未知";
             // For example, 12 questions by a user named Li gives "共12题   Li".
-            String s = "共" + paperSearchBean.getTestNum() + "题" + "   " + userName;
-            ((PaperSearchHolder) holder).tvNum.setText(s);
+            ((PaperSearchHolder) holder).tvNum.setText("共" + paperSearchBean.getTestNum() + "题" + "   " + userName);
             // Counts are capped for display: 10000 shows as "9999+", while 9999 shows as "9999".
             String colCount = paperSearchBean.getCollectCount() > 9999 ? "9999+" : paperSearchBean.getCollectCount() + "";
             String replyCount = paperSearchBean.getReplyCount() > 9999 ? "9999+" : paperSearchBean.getReplyCount() + "";

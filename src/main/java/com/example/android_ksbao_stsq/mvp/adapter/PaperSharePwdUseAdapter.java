@@ -54,10 +54,9 @@ public class PaperSharePwdUseAdapter extends RecyclerView.Adapter<PaperSharePwdU
     public void onBindViewHolder(@NonNull PaperSharePwdHolder holder, int position) {
         PaperSharePwdUseBean sharePwdUseBean = list.get(position);
         holder.tvName.setText(sharePwdUseBean.getUserName() != null ? sharePwdUseBean.getUserName() : "未知");
-        String s1 = sharePwdUseBean.getUserNumber();
         // hidePhone is called only for a non-null number; a null number shows the placeholder
         // text.
-        holder.tvPhone.setText((s1 != null ? IUtil.hidePhone(sharePwdUseBean.getUserNumber()) : "未知"));
+        holder.tvPhone.setText((sharePwdUseBean.getUserNumber() != null ? IUtil.hidePhone(sharePwdUseBean.getUserNumber()) : "未知"));
         // The time is shown to the minute, with slashes separating the parts of the date.
         holder.tvTime.setText(DateUtil.getCstTime(sharePwdUseBean.getOperateTime(), "yyyy/MM/dd HH:mm"));
     }

@@ -77,8 +77,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserAdapter.UserHolder> {
             return new UserHolder(mHeaderView);
         }
         View layout = LayoutInflater.from(context).inflate(R.layout.item_user_list, parent, false);
-        UserHolder holder = new UserHolder(layout);
-        return holder;
+        return new UserHolder(layout);
     }
 
     @Override

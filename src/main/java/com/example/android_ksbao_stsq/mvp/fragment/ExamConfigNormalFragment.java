@@ -192,8 +192,7 @@ public class ExamConfigNormalFragment extends BaseFragment<ExamConfigPresenter> 
   public void onViewClick(View view) {
     switch (view.getId()) {
       case R.id.iv_tip:
-        BaseDialogFragment dialogFragment = new BaseDialogFragment();
-        dialogFragment
+        new BaseDialogFragment()
             .setLayoutId(R.layout.dialog_one_bottom)
             .setOutCancel(true)
             .setConvertListener((holder, dialog) -> {
