@@ -36,9 +36,9 @@ public class UserInfoAdapter extends RecyclerView.Adapter<UserInfoAdapter.UserIn
         this.list=list;
     }
 
-    public void refreshList(List<AbaseBean> baseBean){
+    public void refreshList(List<AbaseBean> infoList){
         list.clear();
-        list.addAll(baseBean);
+        list.addAll(infoList);
         notifyDataSetChanged();
     }
     /**
