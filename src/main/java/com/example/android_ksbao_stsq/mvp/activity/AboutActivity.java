@@ -117,7 +117,7 @@ public class AboutActivity extends BaseActivity<UserPresenter> {
                 .setConvertListener(new BaseDialogFragment.ConvertListener() {
                     @Override
                     public void convertView(BaseDialogFragment.ViewHolder holder, BaseDialogFragment fragment) {
-                        EditText view = (EditText) holder.getView(R.id.et_content);
+                        EditText view = holder.getView(R.id.et_content);
                         holder.setOnClickListener(R.id.iv_close, view12 -> fragment.dismiss());
                         holder.setButtonText(R.id.btn_next, "注销");
                         holder.setText(R.id.tv_title, "注销账号");

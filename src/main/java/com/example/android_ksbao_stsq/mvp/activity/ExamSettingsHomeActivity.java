@@ -87,7 +87,7 @@ public class ExamSettingsHomeActivity extends BaseActivity<ExamHomepagePresenter
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "修改考试名称");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText editText = (EditText) holder.getView(R.id.et_content);
+                        EditText editText = holder.getView(R.id.et_content);
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
                         editText.setHint("请输入考试名称");
                         holder.setOnClickListener(R.id.btn_next, v -> {

@@ -305,10 +305,10 @@ public class FolderHomepageActivity extends BaseActivity<TestBankPresenter> impl
                 .setConvertListener(new BaseDialogFragment.ConvertListener() {
                     @Override
                     public void convertView(BaseDialogFragment.ViewHolder holder, BaseDialogFragment dialog) {
-                        EditText etContent = (EditText) holder.getView(R.id.et_content);
-                        TextView tvLabel = (TextView) holder.getView(R.id.tv_label);
-                        RadioGroup btnGroup = (RadioGroup) holder.getView(R.id.btn_group);
-                        RadioButton btnPaper = (RadioButton) holder.getView(R.id.btn_paper);
+                        EditText etContent = holder.getView(R.id.et_content);
+                        TextView tvLabel = holder.getView(R.id.tv_label);
+                        RadioGroup btnGroup = holder.getView(R.id.btn_group);
+                        RadioButton btnPaper = holder.getView(R.id.btn_paper);
 
                         etContent.setText(title);
                         tvLabel.setText(labelStr);
@@ -453,7 +453,7 @@ public class FolderHomepageActivity extends BaseActivity<TestBankPresenter> impl
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "重命名当前文件夹");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText etContent = (EditText) holder.getView(R.id.et_content);
+                        EditText etContent = holder.getView(R.id.et_content);
                         etContent.setInputType(InputType.TYPE_CLASS_TEXT);
                         etContent.setHint("请输入新的文件夹名");
                         holder.setOnClickListener(R.id.btn_next, v -> {
@@ -490,7 +490,7 @@ public class FolderHomepageActivity extends BaseActivity<TestBankPresenter> impl
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "输入密码");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText etContent = (EditText) holder.getView(R.id.et_content);
+                        EditText etContent = holder.getView(R.id.et_content);
                         etContent.setInputType(InputType.TYPE_CLASS_TEXT);
                         etContent.setHint("请输入试卷密码");
                         holder.setOnClickListener(R.id.btn_next, v -> {

@@ -108,7 +108,7 @@ public class OfflineDownloadActivity extends BaseActivity<OfflineDownloadPresent
                             viewHolder.getView(R.id.tv_content).setVisibility(View.GONE);
                             viewHolder.setText(R.id.tv_title, "输入密码");
                             viewHolder.setButtonText(R.id.btn_next, "确定");
-                            EditText etContent = (EditText) viewHolder.getView(R.id.et_content);
+                            EditText etContent = viewHolder.getView(R.id.et_content);
                             etContent.setInputType(InputType.TYPE_CLASS_TEXT);
                             etContent.setHint("请输入试卷密码");
                             viewHolder.setOnClickListener(R.id.btn_next, view -> {
