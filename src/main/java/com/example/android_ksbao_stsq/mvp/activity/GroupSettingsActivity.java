@@ -134,7 +134,7 @@ public class GroupSettingsActivity extends BaseActivity<GroupPresenter> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntBaseBeanEvent(IntBaseBean messageEvent) {
         if (messageEvent.getTitle().equals("group_label")) {
-            GroupDataUtil.getInstance().setGroupLabel((messageEvent).getContent());
+            GroupDataUtil.getInstance().setGroupLabel(messageEvent.getContent());
             groupSettingsAdapter.refreshList(mPresenter.getGroupSettingsList());
         }
     }

@@ -123,7 +123,7 @@ public class LabelActivity extends BaseActivity<LabelPresenter> {
                         break;
                     case 2:
                         //群组
-                        EventBus.getDefault().post((new IntBaseBean(labelId,"group_create",labelPath)));
+                        EventBus.getDefault().post(new IntBaseBean(labelId,"group_create",labelPath));
                         finish();
                         break;
                     case 3:
@@ -178,11 +178,11 @@ public class LabelActivity extends BaseActivity<LabelPresenter> {
         switch (code) {
             case 1:
                 //群组
-                EventBus.getDefault().post((new IntBaseBean(labelId,"group_label",labelPath)));
+                EventBus.getDefault().post(new IntBaseBean(labelId,"group_label",labelPath));
                 finish();
                 break;
             case 2:
-                EventBus.getDefault().post((new IntBaseBean(labelId,"paper_label",labelPath)));
+                EventBus.getDefault().post(new IntBaseBean(labelId,"paper_label",labelPath));
                 finish();
                 break;
         }

@@ -113,7 +113,7 @@ public class OfflinePaperInfoActivity extends BaseActivity {
         rlvMenu.addItemDecoration(new PaperMenuItemDecoration(IUtil.dip2px(this, 20)));
         rlvMenu.setAdapter(menuAdapter);
         // Items with a resource id of -1 do nothing when tapped.
-        menuAdapter.setOnItemMenuListener(((position, bean) -> {
+        menuAdapter.setOnItemMenuListener((position, bean) -> {
             int resourceId = bean.getResourceId();
             if (resourceId == -1) {
                 return;
@@ -139,7 +139,7 @@ public class OfflinePaperInfoActivity extends BaseActivity {
                 }
             }
             startPaperWeb(from);
-        }));
+        });
     }
 
     private void startPaperWeb(int from) {
