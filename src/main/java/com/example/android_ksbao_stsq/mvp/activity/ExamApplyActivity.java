@@ -95,12 +95,12 @@ public class ExamApplyActivity extends BaseActivity<ExamApplyPresenter> implemen
             // The end label is parsed back to millis, so it must hold text in a format
             // DateUtil.strToLong accepts.
             long endTime = DateUtil.strToLong(tvEndTime.getText().toString());
-            long currentMTime = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             // The end-time bound is checked before the now bound, so a pick that fails both shows
             // only the first message.
             if (currentTime > endTime) {
                 ToastUtil.toastBottom("开始时间需小于结束时间");
-            } else if (currentTime < currentMTime) {
+            } else if (currentTime < now) {
                 ToastUtil.toastBottom("开始时间需大于当前时间");
             } else {
                 tvStartTime.setText(DateFormatUtil.long2Str(currentTime, true));
@@ -227,15 +227,15 @@ public class ExamApplyActivity extends BaseActivity<ExamApplyPresenter> implemen
             case 4://报名时间开关
                 // The switch already holds the user's new value. A time window on forces
                 // stop-apply off and locks it, keeping the two mutually exclusive.
-                boolean b1 = switchApplyTime.isChecked();
-                if (b1) {
+                boolean applyTimeOn = switchApplyTime.isChecked();
+                if (applyTimeOn) {
                     tvStartTime.setText(ExamDataUtil.getInstance().getExamApplyBean().getApplyStartTime());
                     tvEndTime.setText(ExamDataUtil.getInstance().getExamApplyBean().getApplyEndTime());
                     switchStopApply.setChecked(false);
                 }
-                switchStopApply.setEnabled(!b1);
-                switchApplyTime.setChecked(b1);
-                lyTimeSettings.setVisibility(b1 ? View.VISIBLE : View.GONE);
+                switchStopApply.setEnabled(!applyTimeOn);
+                switchApplyTime.setChecked(applyTimeOn);
+                lyTimeSettings.setVisibility(applyTimeOn ? View.VISIBLE : View.GONE);
                 ToastUtil.toastBottom("设置成功");
                 break;
             case 2://控制报名开关
@@ -246,13 +246,13 @@ public class ExamApplyActivity extends BaseActivity<ExamApplyPresenter> implemen
             case 3://控制截止
                 // Mirror of code 4: stop-apply on clears and hides the time window and locks its
                 // switch.
-                boolean b2 = switchStopApply.isChecked();
-                switchStopApply.setChecked(b2);
-                if (b2) {
+                boolean stopApplyOn = switchStopApply.isChecked();
+                switchStopApply.setChecked(stopApplyOn);
+                if (stopApplyOn) {
                     switchApplyTime.setChecked(false);
                     lyTimeSettings.setVisibility(View.GONE);
                 }
-                switchApplyTime.setEnabled(!b2);
+                switchApplyTime.setEnabled(!stopApplyOn);
                 ToastUtil.toastBottom("设置成功");
                 break;
 
