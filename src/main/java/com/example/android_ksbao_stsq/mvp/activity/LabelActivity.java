@@ -173,8 +173,8 @@ public class LabelActivity extends BaseActivity<LabelPresenter> {
 
 
     @Override
-    public void callbackResult(int code, Object var) {
-        super.callbackResult(code, var);
+    public void callbackResult(int code, Object result) {
+        super.callbackResult(code, result);
         switch (code) {
             case 1:
                 //群组

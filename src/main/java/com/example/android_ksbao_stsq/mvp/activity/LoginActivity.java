@@ -187,8 +187,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Handl
     }
 
     @Override
-    public void callbackResult(int code, Object var) {
-        super.callbackResult(code, var);
+    public void callbackResult(int code, Object result) {
+        super.callbackResult(code, result);
         switch (code) {
             case 2:
                 //用户信息
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Handl
                 break;
             case 4:
                 //微信登录是否绑定手机号
-                boolean isBinded = (boolean) var;
+                boolean isBinded = (boolean) result;
                 if (!isBinded){
                     Intent intent = new Intent(this, BindPhoneActivity.class);
                     intent.putExtra("wx",weChatLoginBean);
