@@ -86,8 +86,8 @@ public class FollowAuthorActivity extends BaseActivity<FollowAuthorPresenter> im
     }
 
     @Override
-    public void onActivityMessageEvent(MessageEvent eventBus) {
-        if (eventBus.getMessage().equals("follow_author")) {
+    public void onActivityMessageEvent(MessageEvent event) {
+        if (event.getMessage().equals("follow_author")) {
             // A null adapter means initView has not run yet, and the reload is skipped.
             if (followAuthorAdapter != null) {
                 mPresenter.requestNetwork(1, null);

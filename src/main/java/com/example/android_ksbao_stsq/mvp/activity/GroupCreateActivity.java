@@ -65,10 +65,10 @@ public class GroupCreateActivity extends BaseActivity<GroupPresenter> {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onIntBaseBeanEvent(IntBaseBean messageEvent) {
-        if (messageEvent.getTitle().equals("group_create")) {
-            labelId = messageEvent.getId();
-            tvLabel.setText(messageEvent.getContent());
+    public void onIntBaseBeanEvent(IntBaseBean event) {
+        if (event.getTitle().equals("group_create")) {
+            labelId = event.getId();
+            tvLabel.setText(event.getContent());
         }
     }
 

@@ -132,9 +132,9 @@ public class GroupSettingsActivity extends BaseActivity<GroupPresenter> {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onIntBaseBeanEvent(IntBaseBean messageEvent) {
-        if (messageEvent.getTitle().equals("group_label")) {
-            GroupDataUtil.getInstance().setGroupLabel(messageEvent.getContent());
+    public void onIntBaseBeanEvent(IntBaseBean event) {
+        if (event.getTitle().equals("group_label")) {
+            GroupDataUtil.getInstance().setGroupLabel(event.getContent());
             groupSettingsAdapter.refreshList(mPresenter.getGroupSettingsList());
         }
     }
