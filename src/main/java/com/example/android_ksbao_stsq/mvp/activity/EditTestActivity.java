@@ -62,21 +62,21 @@ public class EditTestActivity extends BaseActivity {
         //传入的题型
         String type = getIntent().getStringExtra("type");
         //传入的题型名称
-        String proType = getIntent().getStringExtra("typeName");
+        String typeName = getIntent().getStringExtra("typeName");
         //试题本身的题型
-        String typeName = editTestListBean.getType();
+        String testType = editTestListBean.getType();
         //传入的题型与试题题型一致时显示传入的题型名称，否则按试题题型取名称
         if (type != null) {
             // If the types match but "typeName" was not passed, the header gets null.
-            tvTypeName.setText(type.equals(typeName) ? proType : TestUtils.getTypeName(typeName));
+            tvTypeName.setText(type.equals(testType) ? typeName : TestUtils.getTypeName(testType));
         } else {
-            tvTypeName.setText(TestUtils.getTypeName(typeName));
+            tvTypeName.setText(TestUtils.getTypeName(testType));
         }
         // The question's type must be non-null, since switching on a null String throws.
-        showFragment(typeName);
+        showFragment(testType);
     }
 
-    private void showFragment(String typeName) {
+    private void showFragment(String testType) {
         // Whichever fragment is chosen receives the same question under "test".
         Bundle bundle = new Bundle();
         bundle.putSerializable("test", editTestListBean);
@@ -85,7 +85,7 @@ public class EditTestActivity extends BaseActivity {
         int index = -1;
         // Type codes map to an index, then the index to a fragment. A new type needs an entry in
         // both switches.
-        switch (typeName) {
+        switch (testType) {
             case "ATEST":
                 index = 0;
                 break;
