@@ -68,7 +68,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
             public void onTextInputChanged(String text) {
                 // This only recolours the send button: orange when the phone has exactly 11
                 // characters and the image code exactly 4. It does not enable or disable the
-                // button, and clicks are still checked in onSendMagCode.
+                // button, and clicks are still checked in onSendMsgCode.
                 boolean isPhone = text.length() == 11;
                 boolean isCode = etImgCode.getText().toString().trim().length() == 4;
                 boolean isConfirm = isPhone && isCode;
@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
                 onGetImg();
                 break;
             case R.id.btn_msg_code:
-                onSendMagCode();
+                onSendMsgCode();
                 break;
             case R.id.btn_confirm:
                 onConfirm();
@@ -112,7 +112,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordPresenter
         mPresenter.getImgCodeGuid();
     }
 
-    private void onSendMagCode() {
+    private void onSendMsgCode() {
         String phone = etPhone.getText().toString().trim();
         String imgCode = etImgCode.getText().toString().trim();
         // The phone must be numeric and at least 11 characters long.

@@ -67,10 +67,10 @@ public class MyTestExerciseActivity extends BaseActivity<PaperExercisePresenter>
     rlvTestExercise.setAdapter(testExerciseAdapter);
     // The type doubles as the request flag, so results come back as flag 4 or 5.
     mPresenter.getTestList(type, paperExerciseBean.getPaperID());
-    iniListener();
+    initListener();
   }
 
-  private void iniListener() {
+  private void initListener() {
     testExerciseAdapter.setOnTestClickListener(
         new TestExerciseAdapter.OnTestClickListener() {
           @Override

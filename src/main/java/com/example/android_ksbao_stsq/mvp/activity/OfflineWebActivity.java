@@ -76,12 +76,12 @@ public class OfflineWebActivity extends BaseActivity {
         String url = "file:///android_asset/dist/index.html";
         // Parameters are joined with "&&" and followed by "#/". For example, userId 12, paperId
         // 345 and from 0 give "index.html?userId=12&&paperId=345&&from=orderTest#/".
-        String urlPrams =
+        String urlParams =
                 "?userId={userId}&&paperId={paperId}&&from={from}#/"
                         .replace("{userId}", String.valueOf(MmkvUtil.getInstance().getUserId()))
                         .replace("{paperId}", String.valueOf(paperId))
                         .replace("{from}", from_str);
-        url = url + urlPrams;
+        url = url + urlParams;
 
         Timber.tag("url-->").i(url);
 
