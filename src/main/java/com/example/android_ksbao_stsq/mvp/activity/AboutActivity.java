@@ -118,10 +118,10 @@ public class AboutActivity extends BaseActivity<UserPresenter> {
                     @Override
                     public void convertView(BaseDialogFragment.ViewHolder holder, BaseDialogFragment fragment) {
                         EditText view = holder.getView(R.id.et_content);
-                        holder.setOnClickListener(R.id.iv_close, view12 -> fragment.dismiss());
+                        holder.setOnClickListener(R.id.iv_close, v -> fragment.dismiss());
                         holder.setButtonText(R.id.btn_next, "注销");
                         holder.setText(R.id.tv_title, "注销账号");
-                        holder.setOnClickListener(R.id.btn_next, view1 -> {
+                        holder.setOnClickListener(R.id.btn_next, v -> {
                             // Trimming makes whitespace-only input count as empty, so it is
                             // rejected before any request is sent.
                             String content = view.getText().toString().trim();
@@ -133,7 +133,7 @@ public class AboutActivity extends BaseActivity<UserPresenter> {
                             // as the typed text.
                             mPresenter.writtenOff(IUtil.md5(content));
                         });
-                        holder.setOnClickListener(R.id.iv_close, view1 -> fragment.dismiss());
+                        holder.setOnClickListener(R.id.iv_close, v -> fragment.dismiss());
                     }
                 }).show(getSupportFragmentManager());
     }

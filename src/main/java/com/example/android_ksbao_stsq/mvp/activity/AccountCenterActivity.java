@@ -41,9 +41,9 @@ public class AccountCenterActivity extends BaseActivity<PaperMallPresenter> {
         hideToolRight(true);
         // A placeholder until request 5 answers. The same size and colour arguments are used every
         // time these views are updated.
-        SpannableString string = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13), getResources().getColor(R.color.colorBlack), "— —元", "元");
-        tvAccount.setText(string);
-        tvCashing.setText(string);
+        SpannableString placeholder = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13), getResources().getColor(R.color.colorBlack), "— —元", "元");
+        tvAccount.setText(placeholder);
+        tvCashing.setText(placeholder);
         // Request type 5 answers in callbackResult with a UserAccountBean.
         mPresenter.requestNetwork(5, null);
     }
@@ -57,14 +57,14 @@ public class AccountCenterActivity extends BaseActivity<PaperMallPresenter> {
             String totalFee = userAccountBean.getTotalFee().concat("元");
             String processingFee = userAccountBean.getProcessingFee().concat("元");
 
-            SpannableString string = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
+            SpannableString totalText = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
                     getResources().getColor(R.color.colorBlack), totalFee, "元");
 
-            SpannableString string1 = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
+            SpannableString processingText = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
                     getResources().getColor(R.color.colorBlack), processingFee, "元");
 
-            tvAccount.setText(string);
-            tvCashing.setText(string1);
+            tvAccount.setText(totalText);
+            tvCashing.setText(processingText);
         }
     }
 
@@ -132,11 +132,11 @@ public class AccountCenterActivity extends BaseActivity<PaperMallPresenter> {
         if (processingFee != null) {
             newProcessingFee = processingFee;
         }
-        SpannableString string = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
+        SpannableString totalText = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
                 getResources().getColor(R.color.colorBlack), newTotalFee, "元");
-        SpannableString string1 = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
+        SpannableString processingText = StringUtil.setTextSizeColor(IUtil.dip2px(this, 13),
                 getResources().getColor(R.color.colorBlack), newProcessingFee, "元");
-        tvAccount.setText(string);
-        tvCashing.setText(string1);
+        tvAccount.setText(totalText);
+        tvCashing.setText(processingText);
     }
 }

@@ -65,8 +65,8 @@ public class GroupSearchActivity extends BaseActivity<GroupPresenter> implements
     private void init(){
         // The spinner position is passed as searchType, so this order must stay in step with
         // searchGroup: 0 is name and 1 is number.
-        String[] strings = {"群名称","群号码"};
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.item_spinner_seletor,strings);
+        String[] searchTypes = {"群名称","群号码"};
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.item_spinner_seletor,searchTypes);
         arrayAdapter.setDropDownViewResource(R.layout.item_spinner_drop);
         spinner.setAdapter(arrayAdapter);
 
@@ -124,8 +124,8 @@ public class GroupSearchActivity extends BaseActivity<GroupPresenter> implements
 
         etSearch.addTextChangedListener(new MyTextWatcher() {
             @Override
-            public void onTextInputChanged(String charSequence) {
-                if (charSequence.length() > 0){
+            public void onTextInputChanged(String text) {
+                if (text.length() > 0){
                     ivDel.setVisibility(View.VISIBLE);
                 }else{
                     ivDel.setVisibility(View.GONE);
