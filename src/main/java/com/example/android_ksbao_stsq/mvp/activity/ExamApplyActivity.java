@@ -303,8 +303,7 @@ public class ExamApplyActivity extends BaseActivity<ExamApplyPresenter> implemen
                 tvEndTime.setText(DateUtil.getCstTime(data.getApplyEndTime(), "yyyy-MM-dd HH:mm"));
             } else {
                 long timeOut = now + 5 * 24 * 60 * 60 * 1000;
-                String time = DateUtil.longToStr(timeOut, "yyyy-MM-dd HH:mm");
-                tvEndTime.setText(time);
+                tvEndTime.setText(DateUtil.longToStr(timeOut, "yyyy-MM-dd HH:mm"));
             }
         }
         // Set last and outside the press guard, so restoring the state sends no request.

@@ -39,8 +39,7 @@ public class ExamApplyManagementActivity extends BaseActivity<ApplyManagementPre
 
     private void init() {
         // The adapter starts empty and is filled when the code 1 result arrives.
-        List<ExamApplyListBean> lists = new ArrayList<>();
-        adapter = new ExamApplyManagementAdapter(this, lists);
+        adapter = new ExamApplyManagementAdapter(this, new ArrayList<>());
         rlvApplyList.setLayoutManager(new LinearLayoutManager(this));
         rlvApplyList.setAdapter(adapter);
         // Each delete tap builds a new dialog; myDialog holds only the most recent one.
@@ -71,8 +70,7 @@ public class ExamApplyManagementActivity extends BaseActivity<ApplyManagementPre
         super.callbackResult(what, params);
         switch (what) {
             case 1:
-                List<ExamApplyListBean> temps = (List<ExamApplyListBean>) params;
-                adapter.RefreshList(temps);
+                adapter.RefreshList((List<ExamApplyListBean>) params);
                 break;
             case 2:
                 ToastUtil.toastBottom("删除成功！");
