@@ -288,7 +288,7 @@ public class PaperHomepageActivity extends BaseActivity<PaperPresenter> {
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "修改试卷名称");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText editText = (EditText) holder.getView(R.id.et_content);
+                        EditText editText = holder.getView(R.id.et_content);
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
                         editText.setHint("请输入试卷名称");
                         //确定
@@ -332,7 +332,7 @@ public class PaperHomepageActivity extends BaseActivity<PaperPresenter> {
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "站内分享");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText editText = (EditText) holder.getView(R.id.et_content);
+                        EditText editText = holder.getView(R.id.et_content);
                         editText.setInputType(InputType.TYPE_CLASS_TEXT);
                         editText.setHint("请输入手机号");
                         //确定

@@ -284,7 +284,7 @@ public class PaperInfoActivity extends BaseActivity<PaperPresenter> {
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "站内分享");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText view = (EditText) holder.getView(R.id.et_content);
+                        EditText view = holder.getView(R.id.et_content);
                         view.setInputType(InputType.TYPE_CLASS_TEXT);
                         view.setHint("请输入手机号");
                         holder.setOnClickListener(R.id.btn_next, v -> {
@@ -312,7 +312,7 @@ public class PaperInfoActivity extends BaseActivity<PaperPresenter> {
                         holder.getView(R.id.tv_content).setVisibility(View.GONE);
                         holder.setText(R.id.tv_title, "输入密码");
                         holder.setButtonText(R.id.btn_next, "确定");
-                        EditText view = (EditText) holder.getView(R.id.et_content);
+                        EditText view = holder.getView(R.id.et_content);
                         view.setInputType(InputType.TYPE_CLASS_TEXT);
                         view.setHint("请输入试卷密码");
                         holder.setOnClickListener(R.id.btn_next, v -> {

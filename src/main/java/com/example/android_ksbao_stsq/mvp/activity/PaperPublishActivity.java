@@ -150,7 +150,7 @@ public class PaperPublishActivity extends BaseActivity<PaperMallPresenter> {
                 // becomes 3.
                 Double maxPreview = Double.valueOf(num * 0.5);
                 int intPreview = maxPreview.intValue();
-                int inputPreview = Integer.parseInt(String.valueOf(s));
+                int inputPreview = Integer.parseInt(s);
                 if (inputPreview > intPreview) {
                     // Rewriting the text fires this watcher again. The new value equals the cap,
                     // so it does not loop.
@@ -165,7 +165,7 @@ public class PaperPublishActivity extends BaseActivity<PaperMallPresenter> {
                 // Empty input counts as 0 so parsing succeeds.
                 if ("".equals(s)) s = "0";
                 /*价格最多100*/
-                if (Integer.parseInt(String.valueOf(s)) > 100) {
+                if (Integer.parseInt(s) > 100) {
                     // The rewrite fires the watcher again with "100", which passes. Selection 3 is
                     // the length of "100", placing the cursor at the end.
                     etPrice.setText("100");

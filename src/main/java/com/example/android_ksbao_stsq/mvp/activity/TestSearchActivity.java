@@ -516,7 +516,7 @@ public class TestSearchActivity extends BaseActivity<TestSearchPresenter> {
 
         if (IUtil.isHasData(content)) {
             // content holds the JSON form of a TestSearchBean.
-            testSearchBean = new Gson().fromJson(String.valueOf(content), TestSearchBean.class);
+            testSearchBean = new Gson().fromJson(content, TestSearchBean.class);
             // Unlike callbackResult, an empty result keeps the photo preview visible.
             if (testSearchBean == null || testSearchBean.getSearchData() == null || testSearchBean.getSearchData().size() <= 0) {
                 lyResult.setVisibility(View.GONE);

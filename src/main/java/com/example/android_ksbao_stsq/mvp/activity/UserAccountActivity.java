@@ -97,7 +97,7 @@ public class UserAccountActivity extends BaseActivity<PaperMallPresenter> implem
                 .setConvertListener(new BaseDialogFragment.ConvertListener() {
                     @Override
                     public void convertView(BaseDialogFragment.ViewHolder holder, BaseDialogFragment dialogFragment) {
-                        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+                        TextView tvContent = holder.getView(R.id.tv_content);
                         tvContent.setGravity(Gravity.LEFT);
                         tvContent.setText(getResources().getString(R.string.bash_tip));
                         holder.setOnClickListener(R.id.btn_confirm, view -> {
