@@ -5,6 +5,7 @@ import android.text.InputType;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -257,7 +258,7 @@ public class PaperInfoActivity extends BaseActivity<PaperPresenter> {
         new BaseDialogFragment()
                 .setLayoutId(R.layout.layout_share_menu)
                 .setGravity(Gravity.BOTTOM)
-                .setSize(-1, -2)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setOutCancel(true)
                 .setConvertListener((holder, dialog) -> {
                     // The dialog is dismissed first, because onShareInStation opens a second

@@ -2,6 +2,7 @@ package com.example.android_ksbao_stsq.mvp.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -98,9 +99,9 @@ public class PaperSearchActivity extends BaseActivity<PaperSearchPresenter> impl
       }
     });
     etSearch.setOnEditorActionListener((v, actionId, e) -> {
-      // 0 is EditorInfo.IME_NULL, for example Enter on a hardware keyboard. Returning false lets
-      // the default editor handling go on.
-      if (actionId == 0) {
+      // EditorInfo.IME_NULL comes, for example, from Enter on a hardware keyboard. Returning false
+      // lets the default editor handling go on.
+      if (actionId == EditorInfo.IME_NULL) {
         onSearch();
         if (IUtil.isSoftInputVisible(this)) {
           IUtil.hideSoftInput(this);

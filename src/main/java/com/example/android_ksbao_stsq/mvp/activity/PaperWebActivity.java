@@ -2,6 +2,7 @@ package com.example.android_ksbao_stsq.mvp.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
@@ -79,8 +80,8 @@ public class PaperWebActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);//隐藏缩放控件
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
-        if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //开启 DOM storage API 功能
         settings.setDomStorageEnabled(true);
@@ -95,7 +96,7 @@ public class PaperWebActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
 
         //设置背景色 透明
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
