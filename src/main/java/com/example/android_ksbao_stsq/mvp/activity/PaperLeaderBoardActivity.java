@@ -187,11 +187,11 @@ public class PaperLeaderBoardActivity extends BaseActivity<PaperSearchPresenter>
             // The header is inserted into the received list in place, so that list must be
             // mutable.
             List<PaperSearchBean> list = (List<PaperSearchBean>) data;
-            PaperSearchBean bean1 = new PaperSearchBean();
+            PaperSearchBean headerBean = new PaperSearchBean();
             // paperID -1 makes the item click handler ignore this row.
-            bean1.setPaperID(-1);
-            bean1.setPaperTitle("热门搜索");
-            list.add(0, bean1);
+            headerBean.setPaperID(-1);
+            headerBean.setPaperTitle("热门搜索");
+            list.add(0, headerBean);
             paperLeaderBoardAdapter.refreshList(list);
         }
     }

@@ -99,11 +99,11 @@ public class PaperPayActivity extends BaseActivity<PaperPayPresenter> {
                 JSONObject jsonObject = IUtil.getJSONObject(data);
                 if (jsonObject != null) {
                     // optDouble gives NaN when "Price" is absent.
-                    float Price = (float) jsonObject.optDouble("Price");
-                    Timber.tag("-->试卷价格").i(String.valueOf(Price));
+                    float price = (float) jsonObject.optDouble("Price");
+                    Timber.tag("-->试卷价格").i(String.valueOf(price));
                     isLock = jsonObject.optInt("isLock");
-                    tvPrice.setText("商品金额：¥".concat(IUtil.getFloatPrice(Price)));
-                    tvLastPrice.setText(getResources().getString(R.string.last_price).concat(IUtil.getFloatPrice(Price)));
+                    tvPrice.setText("商品金额：¥".concat(IUtil.getFloatPrice(price)));
+                    tvLastPrice.setText(getResources().getString(R.string.last_price).concat(IUtil.getFloatPrice(price)));
                 }
                 break;
             case 2:

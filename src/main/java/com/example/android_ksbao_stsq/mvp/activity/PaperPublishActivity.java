@@ -122,8 +122,8 @@ public class PaperPublishActivity extends BaseActivity<PaperMallPresenter> {
                 btnStart.setChecked(paperPublishBean.getIsLock() == 0);
                 btnStop.setChecked(paperPublishBean.getIsLock() == 1);
 
-                rgSales.setOnCheckedChangeListener((radioGroup, i) -> {
-                    switch (i) {
+                rgSales.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+                    switch (checkedId) {
                         case R.id.btn_start:
                             paperPublishBean.setIsLock(0);
                             break;
@@ -287,9 +287,9 @@ public class PaperPublishActivity extends BaseActivity<PaperMallPresenter> {
             /*试卷的膜拜预览最多是试卷题数的50%*/
             Double maxPreview = Double.valueOf(testNum * 0.5);
             int intPreview = maxPreview.intValue();
-            String tem = etPreview.getText().toString().trim();
+            String previewText = etPreview.getText().toString().trim();
             // An empty field counts as 0 here.
-            if (Integer.parseInt("".equals(tem) ? "0" : tem) > intPreview) {
+            if (Integer.parseInt("".equals(previewText) ? "0" : previewText) > intPreview) {
                 etPreview.setText(String.valueOf(intPreview));
                 etPreview.setSelection(String.valueOf(intPreview).length());
             }

@@ -217,10 +217,10 @@ public class TestSearchActivity extends BaseActivity<TestSearchPresenter> {
                     return;
                 }
                 if (testSearchBean != null && searchDataBean != null) {
-                    Intent intent6 = new Intent(this, PaperInfoActivity.class);
-                    intent6.putExtra("paperId", searchDataBean.getPaperID());
-                    intent6.putExtra("from", 2);
-                    startActivity(intent6);
+                    Intent intent = new Intent(this, PaperInfoActivity.class);
+                    intent.putExtra("paperId", searchDataBean.getPaperID());
+                    intent.putExtra("from", 2);
+                    startActivity(intent);
                 }
                 break;
             case R.id.btn_edit_note:

@@ -124,22 +124,22 @@ public class WxToolsActivity extends BaseActivity<WxToolsPresenter> {
         dialog.setTitle(title);
         dialog.setTip(tip);
         dialog.setOnDialogClickListener(bean -> {
-            String tip2 = type == PAPER ? "试卷链接已生成！" : (type == EXAM ? "考试链接已生成！" : "报名链接已生成！");
+            String createdTip = type == PAPER ? "试卷链接已生成！" : (type == EXAM ? "考试链接已生成！" : "报名链接已生成！");
             String path = type == PAPER ? "pages/share/share" : (type == EXAM ? "pages/ShareExamVC/shareexamvc" : "pages/ShareExamApplyVC/shareexamapplyvipcompany");
             // Exam and sign-up paths both use examID. Example: paper id 12 and user 34 give
             // "pages/share/share?paperID=12&shareUserID=34&from=1".
             String key = type == PAPER ? "?paperID=" : "?examID=";
-            String tip3 = "“".concat(bean.getTitle()).concat("”").concat(tip2);
+            String showTip = "“".concat(bean.getTitle()).concat("”").concat(createdTip);
             String showPath = path.concat(key).concat(String.valueOf(bean.getId())).concat("&shareUserID=").concat(String.valueOf(MmkvUtil.getInstance().getUserId())).concat("&from=1");
             dialog.dismiss();
             // A paper path is parked in the presenter and shown only when getPaperShare succeeds
             // (callback type 4). Exam and sign-up paths show at once.
             if (type == PAPER) {
                 mPresenter.setShowPath(showPath);
-                mPresenter.setShowTip(tip3);
+                mPresenter.setShowTip(showTip);
                 mPresenter.getPaperShare(bean.getId());
             } else {
-                showPathText(showPath, tip3);
+                showPathText(showPath, showTip);
             }
         });
         dialog.show();
