@@ -185,8 +185,7 @@ public class PaperPublishActivity extends BaseActivity<PaperMallPresenter> {
             public void onClick(View view) {
                 Intent intent = new Intent(PaperPublishActivity.this, WebActivity.class);
                 intent.putExtra("title", "刷题神器交易服务协议");
-                String url = "http://app.example/html/tjsAgrm.html";
-                intent.putExtra("url", url);
+                intent.putExtra("url", "http://app.example/html/tjsAgrm.html");
                 startActivity(intent);
             }
 

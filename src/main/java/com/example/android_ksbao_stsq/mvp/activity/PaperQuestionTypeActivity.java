@@ -101,8 +101,7 @@ public class PaperQuestionTypeActivity extends BaseActivity<PaperSettingsPresent
       if (list != null && list.size() != 0) {
         for (PaperQuestionTypeBean b : list) {
           // One invalid name stops the whole save with a toast, and no part of the list is sent.
-          boolean flag = IUtil.isRightfulTitle(b.getStyleCNameSet());
-          if (!flag) {
+          if (!IUtil.isRightfulTitle(b.getStyleCNameSet())) {
             ToastUtil.toastBottom("题型名称不允许有特殊字符");
             return;
           }
