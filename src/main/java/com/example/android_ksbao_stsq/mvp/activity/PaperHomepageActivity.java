@@ -293,25 +293,25 @@ public class PaperHomepageActivity extends BaseActivity<PaperPresenter> {
                         editText.setHint("请输入试卷名称");
                         //确定
                         holder.setOnClickListener(R.id.btn_next, v -> {
-                            String keyword = editText.getText().toString().trim();
+                            String title = editText.getText().toString().trim();
                             // Checks run on the trimmed text in this order: empty or unchanged,
                             // too long, then illegal characters. For example, "  abc  " is checked
                             // as "abc".
-                            if (keyword.length() == 0 || keyword.equals(paperInfoBean.getPaperTitle())) {
+                            if (title.length() == 0 || title.equals(paperInfoBean.getPaperTitle())) {
                                 ToastUtil.toastBottom("请输入新的试卷名称");
                                 return;
                             }
                             // The length is counted in chars, so up to 15 Chinese characters are
                             // accepted.
-                            if (keyword.length() > 15) {
+                            if (title.length() > 15) {
                                 ToastUtil.toastBottom("字数限制15个字符");
                                 return;
                             }
-                            if (!IUtil.isRightfulTitle(keyword)) {
+                            if (!IUtil.isRightfulTitle(title)) {
                                 ToastUtil.toastBottom("不能包含特殊字符");
                                 return;
                             }
-                            mPresenter.renamePaper(paperInfoBean.getPaperID(), keyword);
+                            mPresenter.renamePaper(paperInfoBean.getPaperID(), title);
                         });
                         //关闭
                         holder.setOnClickListener(R.id.iv_close, v -> {
@@ -337,14 +337,14 @@ public class PaperHomepageActivity extends BaseActivity<PaperPresenter> {
                         editText.setHint("请输入手机号");
                         //确定
                         holder.setOnClickListener(R.id.btn_next, v -> {
-                            String keyword = editText.getText().toString().trim();
+                            String phone = editText.getText().toString().trim();
                             // Only emptiness is checked; the number's format is not validated
                             // here.
-                            if (keyword.length() == 0) {
+                            if (phone.length() == 0) {
                                 ToastUtil.toastBottom("请输入手机号");
                                 return;
                             }
-                            mPresenter.shareByPhone(paperInfoBean.getPaperID(), keyword);
+                            mPresenter.shareByPhone(paperInfoBean.getPaperID(), phone);
                         });
                         //关闭
                         holder.setOnClickListener(R.id.iv_close, v -> {
