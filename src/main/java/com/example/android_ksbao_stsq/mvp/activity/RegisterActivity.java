@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         setToolbarTitle(getResources().getString(R.string.register));
         mPresenter.getImgCodeGuid();
         initTextChanger();
-        initTextListener();
+        initAgreement();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
         });
     }
 
-    private void initTextListener() {
+    private void initAgreement() {
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         String ag = tvAgreement.getText().toString().trim();
         SpannableString spannableString = new SpannableString(ag);
