@@ -70,7 +70,7 @@ public class ExamApplyManagementActivity extends BaseActivity<ApplyManagementPre
         super.callbackResult(what, params);
         switch (what) {
             case 1:
-                adapter.RefreshList((List<ExamApplyListBean>) params);
+                adapter.refreshList((List<ExamApplyListBean>) params);
                 break;
             case 2:
                 ToastUtil.toastBottom("删除成功！");

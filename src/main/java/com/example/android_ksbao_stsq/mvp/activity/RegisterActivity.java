@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
                 onGetImg();
                 break;
             case R.id.btn_msg_code://获取短信验证
-                onSendMagCode();
+                onSendMsgCode();
                 break;
             case R.id.btn_register://注册
                 onRegister();
@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> {
     /**
      * 注册界面 点击发送短信验证码
      */
-    private void onSendMagCode() {
+    private void onSendMsgCode() {
         String phone = etPhone.getText().toString().trim();
         String imgCode = etImgCode.getText().toString().trim();
         if (phone.length() < 11 ||  !IUtil.isNumber(phone)) {

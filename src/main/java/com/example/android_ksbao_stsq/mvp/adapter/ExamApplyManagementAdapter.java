@@ -29,7 +29,7 @@ public class ExamApplyManagementAdapter extends RecyclerView.Adapter<RecyclerVie
         this.list = list;
     }
 
-    public void RefreshList(List<ExamApplyListBean> list) {
+    public void refreshList(List<ExamApplyListBean> list) {
         this.list = list;
         notifyDataSetChanged();
     }
